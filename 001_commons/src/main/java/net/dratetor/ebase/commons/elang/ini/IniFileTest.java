@@ -1,0 +1,89 @@
+package net.dratetor.ebase.commons.elang.ini;
+
+import java.io.IOException;
+
+import junit.framework.TestCase;
+
+public class IniFileTest extends TestCase {
+
+  public void testGetContent() {}
+
+  public void testLoad() {}
+
+  public void testStore() {}
+
+  public void testUpdateFile() {}
+
+  public void testIsExistsSection() {}
+
+  public void testCreateSection() {}
+
+  public void testRemoveSection() {}
+
+  public void testReadKeys() {}
+
+  public void testReadValues() {}
+
+  public void testReadKeysValues() {}
+
+  public void testReadSections() {}
+
+  public void testIsExistsKey() {}
+
+  public void testRemoveKey() {}
+
+  public void testWriteByte() {}
+
+  public void testReadByte() {}
+
+  public void testWriteShort() {}
+
+  public void testReadShort() {}
+
+  public void testWriteInteger() {}
+
+  public void testReadInteger() {}
+
+  public void testWriteLong() {}
+
+  public void testReadLong() {}
+
+  public void testWriteFloat() {}
+
+  public void testReadFloat() {}
+
+  public void testWriteDouble() {}
+
+  public void testReadDouble() {}
+
+  public void testWriteBoolean() {}
+
+  public void testReadBoolean() {}
+
+  public void testWriteString() {
+    IniFile a = new IniFile("hello.txt", new AsciiDao());
+    a.writeString("测试", "文件", "ok");
+    try {
+      a.updateFile();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+
+  public void testReadString() {}
+
+  public void testWriteObject() {}
+
+  public void testReadObject() {}
+
+  public void testIniFileString() {}
+
+  public void testIniFileStringDao() {}
+
+  public void testOpenFileString() {}
+
+  public void testOpenFileStringDao() {}
+
+  public void testCloseFile() {}
+
+}
