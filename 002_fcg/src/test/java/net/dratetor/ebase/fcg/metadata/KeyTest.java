@@ -23,9 +23,9 @@ public class KeyTest extends TestCase {
 		// The expected XML lists the column refs a001 then a003, the order testToString adds them,
 		// so Key.toString must keep insertion order.
 		final String TMP = 	  "<${key_elm} ${oid_attr}=\"k001\">"+ENTER +
-		  			 "  <${code_elm}>TStudent_key</${code_elm}>"+ENTER +
-		  			 "  <${name_elm}>TStudent_key</${name_elm}>"+ENTER +
-		  			 "  <${remark_elm}>remark</${remark_elm}>"+ENTER +
+		  			 "  <${code_elm}><![CDATA[TStudent_key]]></${code_elm}>"+ENTER +
+		  			 "  <${name_elm}><![CDATA[TStudent_key]]></${name_elm}>"+ENTER +
+		  			 "  <${remark_elm}><![CDATA[remark]]></${remark_elm}>"+ENTER +
 		  			 "<${columns_elm}>"+ENTER +
 		  			 "  <${column_elm} ${ref_attr}=\"a001\" />"+ENTER +
 		  			 "  <${column_elm} ${ref_attr}=\"a003\" />"+ENTER +

@@ -23,20 +23,23 @@ public class DefaultFileMonitorTest extends TestCase {
 	/**
 	* Method: register(String fileName)
 	*/
-	public void testRegisterString() {
-		// The constructor starts the timer immediately, and this method returns without waiting.
-		// The listener runs only if the timer fires while the JVM is still alive.
+	public void testRegisterString() throws Exception {
+		// The constructor starts the timer immediately; the test waits for the change below.
 		DefaultFileMonitor f = new DefaultFileMonitor();
-		// Throws IllegalArgumentException unless this path exists as a regular file on the machine
-		// running the test.
-		f.register("e:/党员信息管理系统.doc");
+		// Throws IllegalArgumentException unless this path exists as a regular file.
+		final java.io.File file = java.io.File.createTempFile("党员信息管理系统", ".doc");
+		f.register(file.getPath());
+		final java.util.List seen = java.util.Collections.synchronizedList(new java.util.ArrayList());
 		// Returning true lets the monitor store the new modification time, so each change is
 		// reported once.
 		f.addFileChangedListener(new FileChangedListener(){
 			public boolean contentChanged(FileChangedEvent pEvent) {
-				System.out.println(pEvent.getFileName());
+				seen.add(pEvent.getFileName());
 				return true;
 			}});
+		file.setLastModified(file.lastModified() + 5000);
+		for (int i = 0; i < 50 && seen.isEmpty(); i++) Thread.sleep(100);
+		assertEquals(java.util.Collections.singletonList(file.getPath()), seen);
 	}
 
 	/**

@@ -48,8 +48,9 @@ public class TableTest extends TestCase {
 	    //主键
 	    Key key = new Key();
 	    key.addColumn(a);
-	    
-	    
+	    key.setOid("k001");
+	    key.setCode("pk_student");
+	    stu.addKey(key);
 	}
 
 	/**
@@ -61,6 +62,12 @@ public class TableTest extends TestCase {
 	}
 
 	public void testToString() {
+		String xml = stu.toString();
+		assertTrue(xml.startsWith("<table oid=\"T001\">\n<code><![CDATA[TStudent]]></code>"));
+		assertTrue(xml.indexOf("<columns>\n<column ref=\"a001\"/>\n<column ref=\"a003\"/>\n</columns>") > 0);
+		assertTrue(xml.indexOf("<keys>\n<key oid=\"k001\">") > 0);
+		assertTrue(xml.indexOf("<column ref=\"a001\" />") > 0);
+		assertTrue(xml.endsWith("<owner>\n</owner>\n</table>\n"));
 	}
 
 	public void testTable() {

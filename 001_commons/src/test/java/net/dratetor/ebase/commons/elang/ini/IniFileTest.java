@@ -61,13 +61,19 @@ public class IniFileTest extends TestCase {
   public void testReadBoolean() {}
 
   public void testWriteString() {
+    new java.io.File("hello.txt").delete();
     IniFile a = new IniFile("hello.txt", new AsciiDao());
     a.writeString("测试", "文件", "ok");
+    a.writeString("测试", "第二", "2");
     try {
       a.updateFile();
     } catch (IOException e) {
-      e.printStackTrace();
+      fail(e.getMessage());
     }
+    IniFile b = new IniFile("hello.txt", new AsciiDao());
+    assertEquals("ok", b.readString("测试", "文件", null));
+    assertEquals("文件", b.readKeys("测试")[0]);
+    assertEquals("第二=2", b.readKeysValues("测试")[1]);
   }
 
   public void testReadString() {}

@@ -149,8 +149,11 @@ public class ColumnTest extends TestCase {
         // makes userID a foreign key.
         ref.addReferenceJoin(new ReferenceJoin(addressIdCln,userIDCln));
         
-        // Attaching the reference to student is what lets userIDCln.isFK() see it.
-        student.addReference(ref);
+        // As the loaders do: the parent table holds the reference, the child table lists it as a
+        // parent reference, which is what lets userIDCln.isFK() see it.
+        new EntityModel().addTable(address);
+        address.addReference(ref);
+        student.addParentReference(ref);
     }
 
     /**
@@ -203,13 +206,15 @@ public class ColumnTest extends TestCase {
         final String ENTER = "\n";
         final String TMP = 
                "<${column_elm} ${oid_attr}=\"001\">"+ENTER+
-               "<${code_elm}>userID</${code_elm}>"+ENTER+
-               "<${name_elm}>用户帐号</${name_elm}>"+ENTER+
-               "<${type_elm}>int</${type_elm}>"+ENTER+
-               "<${undefined_elm}>true</${undefined_elm}>"+ENTER+
-               "<${mandatory_elm}>false</${mandatory_elm}>"+ENTER+
-               "<${len_elm}>30</${len_elm}>"+ENTER+
-               "<${remark_elm}>remark</${remark_elm}>"+ENTER+
+               "<${code_elm}><![CDATA[userID]]></${code_elm}>"+ENTER+
+               "<${name_elm}><![CDATA[用户帐号]]></${name_elm}>"+ENTER+
+               "<${type_elm}><![CDATA[int]]></${type_elm}>"+ENTER+
+               "<${undefined_elm}><![CDATA[true]]></${undefined_elm}>"+ENTER+
+               "<${mandatory_elm}><![CDATA[false]]></${mandatory_elm}>"+ENTER+
+               "<${precision_elm}><![CDATA[0]]></${precision_elm}>"+ENTER+
+               "<${len_elm}><![CDATA[30]]></${len_elm}>"+ENTER+
+               "<${remark_elm}><![CDATA[remark]]></${remark_elm}>"+ENTER+
+               "<${domain_elm} ${ref_attr}=\"${column.domain.oid}\" />"+ENTER+
                "</${column_elm}>"+ENTER;
         
         VelocityContext cxt = new VelocityContext();
@@ -222,6 +227,9 @@ public class ColumnTest extends TestCase {
         cxt.put("mandatory_elm", "mandatory");
         cxt.put("len_elm", "len");
         cxt.put("remark_elm", "remark");
+        cxt.put("precision_elm", "precision");
+        cxt.put("domain_elm", "domain");
+        cxt.put("ref_attr", "ref");
 
         String expectedReturn = StringUtils.getText(cxt,TMP);
         String actualReturn = userIDCln.toString();
