@@ -33,7 +33,9 @@ public class FcgLaucher {
         //first start to create classloader
         try{
             
-            commonLoader = createClassLoader("common", null);
+            // 父加载器取系统类加载器的父加载器(Java 9以后的platform加载器),
+            // 这样java.sql等不在bootstrap中的JDK模块也能加载,类路径上的类仍看不到
+            commonLoader = createClassLoader("common", ClassLoader.getSystemClassLoader().getParent());
 
             sharedLoader = createClassLoader("shared", commonLoader);
 
@@ -133,7 +135,7 @@ public class FcgLaucher {
      */
     private ClassLoader createClassLoader(String name, ClassLoader parent) throws Exception {
     	
-    	// A missing or empty list returns the parent itself; for common that parent is null.
+    	// A missing or empty list returns the parent itself; for common that is the platform loader.
     	String value = (String)loaderMap.get(name);
 
         // Ignore empty repository list

@@ -801,10 +801,10 @@ public class FcgService {
 
             dataType.setPrecision(precsion);
             // The same DataType goes through the language converter, then the db converter, then
-            // the wrapper converter, in that order.
-            TypeConverterFactory.getTypeConverter(languageTypeKey).convert(dataType);
-            TypeConverterFactory.getTypeConverter(dbTypeKey).convert(dataType);
-            TypeConverterFactory.getTypeConverter(wrapperTypeKey).convert(dataType);
+            // the wrapper converter; each result is kept on the field under its Field property name.
+            child.addExtendedAttribute(new ExtendedAttribute("javaType", TypeConverterFactory.getTypeConverter(languageTypeKey).convert(dataType).getType()));
+            child.addExtendedAttribute(new ExtendedAttribute("dbType", TypeConverterFactory.getTypeConverter(dbTypeKey).convert(dataType).getType()));
+            child.addExtendedAttribute(new ExtendedAttribute("wraperType", TypeConverterFactory.getTypeConverter(wrapperTypeKey).convert(dataType).getType()));
         }
 
     }

@@ -13,6 +13,7 @@ import net.dratetor.ebase.fcg.metadata.Table;
 import net.dratetor.ebase.fcg.metadata.pdm.PDMLoaderManager;
 import net.dratetor.ebase.fcg.metadata.pdm.support.DefaultPDMLoaderManager;
 import net.dratetor.ebase.fcg.ui.node.TablesNode;
+import net.dratetor.ebase.fcg.ui.service.PDMMonitorService;
 import net.dratetor.ebase.fcg.ui.service.TableService;
 import net.dratetor.ebase.fcg.util.Assert;
 
@@ -44,6 +45,8 @@ public class PDMMonitor implements FileChangedListener {
      */
     public boolean contentChanged(FileChangedEvent pEvent) {
         boolean result = false;
+        // 停止监控后不再导入
+        if (!PDMMonitorService.getInstance().isMonitoring()) return true;
 
         if (log.isDebugEnabled())
             log.debug("文件已经发生变化:" + pEvent.getFileName());

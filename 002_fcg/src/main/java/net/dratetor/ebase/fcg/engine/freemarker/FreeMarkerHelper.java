@@ -23,11 +23,13 @@ public class FreeMarkerHelper {
 
     static {
         cfg = new Configuration();
+        TemplateLoader ctl = new ClasspathTemplateLoader();
+        cfg.setTemplateLoader(ctl);
         try {
         	// The directory is relative to the working directory; if it cannot be opened, only an
-        	// error is logged and cfg keeps its default loader.
+        	// error is logged and cfg keeps the classpath loader.
         	FileTemplateLoader ftl = new FileTemplateLoader(new File("./plugins"));
-        	TemplateLoader[] loaders = new TemplateLoader[] { ftl};
+        	TemplateLoader[] loaders = new TemplateLoader[] { ftl, ctl};
             MultiTemplateLoader mtl = new MultiTemplateLoader(loaders);
             cfg.setTemplateLoader(mtl);            
         } catch (IOException e) {

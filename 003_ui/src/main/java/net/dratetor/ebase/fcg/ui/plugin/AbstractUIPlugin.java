@@ -51,6 +51,7 @@ public abstract class AbstractUIPlugin implements UIPlugin {
 		plugin.setFromPluginID(pContext.getPluginID());
 		plugin.setFromPluginVersion(pContext.getPluginVersion());
 		plugin.setOid(pContext.getPluginID());
+		plugin.setVersion(pContext.getPluginVersion());
 		plugin.setName(pContext.getPluginName());
 		businessModel.addPlugin(plugin);
 		

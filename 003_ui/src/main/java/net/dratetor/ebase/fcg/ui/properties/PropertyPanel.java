@@ -306,7 +306,9 @@ public class PropertyPanel extends JPanel {
       }
       return;
     }
-    if(e.isPopupTrigger()){
+    // Only released clicks arrive here, and on some platforms the popup trigger is the press, so a
+    // released right button also opens the menu.
+    if(e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e)){
       popup.show(e.getComponent(), e.getX(), e.getY());
       popup.setVisible(true);
       return;

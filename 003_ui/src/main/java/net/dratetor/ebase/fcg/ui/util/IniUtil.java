@@ -191,9 +191,9 @@ public class IniUtil {
                 //已是根目录
                 return getUserDir();
             }
-            // Returns only the grandparent directory's name, not its full path. For
-            // d:/proj/fcg1/fcg1.pro the result is "proj".
-            return p2File.getName();
+            // Returns the grandparent directory's path. For d:/proj/fcg1/fcg1.pro the result is
+            // d:/proj.
+            return p2File.getPath();
         }
     }
 

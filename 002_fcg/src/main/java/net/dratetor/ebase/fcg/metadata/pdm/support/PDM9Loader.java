@@ -168,7 +168,6 @@ public class PDM9Loader implements PDMLoader {
                 }
                 cachedDomainClass = domainClassAgain;
             }
-            digester.addObjectCreate("*/c:Domains/o:PhysicalDomain", domainClassAgain);
             /** ---------------------------------------------属性映射------------------------------- */
             //TableId定义
             digester.addSetProperties("*/c:Tables/o:Table", "Id", "oid");

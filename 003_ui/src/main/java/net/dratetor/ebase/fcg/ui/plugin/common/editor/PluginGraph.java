@@ -170,7 +170,7 @@ public class PluginGraph extends JGraph {
         if (moduleCell != null) {
             GraphLayoutCache cache = getGraphLayoutCache();
 
-            cache.remove(new Object[] { moduleCell });
+            cache.remove(new Object[] { moduleCell }, true, true);
 
             moduleCells.remove(pModule);
 

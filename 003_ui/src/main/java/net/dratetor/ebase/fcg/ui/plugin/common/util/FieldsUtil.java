@@ -78,13 +78,13 @@ public class FieldsUtil {
         String fcgType = pExtendedAttribute.getStringValue("fcgType");
         result.setFcgType(fcgType);
         result.setTitle(pExtendedAttribute.getExtendedAttribute("name").getStringValue());
-        result.setComment(pExtendedAttribute.getExtendedAttribute("remark").getStringValue());
+        result.setComment(pExtendedAttribute.getStringValue("comment"));
         result.setRemark(pExtendedAttribute.getExtendedAttribute("remark").getStringValue());
         result.setBlnVar(pExtendedAttribute.getExtendedAttribute("blnVar").getBooleanValue());
         result.setKey(pExtendedAttribute.getExtendedAttribute("key").getBooleanValue());
         result.setLast(pExtendedAttribute.getExtendedAttribute("last").getBooleanValue());
         result.setLength(pExtendedAttribute.getExtendedAttribute("length").getIntValue());
-        result.setPrecision(pExtendedAttribute.getExtendedAttribute("length").getIntValue());
+        result.setPrecision(pExtendedAttribute.getIntValue("precision"));
         result.setNil(pExtendedAttribute.getExtendedAttribute("nil").getBooleanValue());
         result.setComponent(pExtendedAttribute.getExtendedAttribute("component").getStringValue());
         result.setDictEntry(pExtendedAttribute.getStringValue("dictEntry"));
@@ -109,7 +109,7 @@ public class FieldsUtil {
                 new ExtendedAttribute(pField.getName(), null);
         result.addExtendedAttribute(new ExtendedAttribute("code", pField.getName()));
         result.addExtendedAttribute(new ExtendedAttribute("name", pField.getTitle()));
-        result.addExtendedAttribute(new ExtendedAttribute("remark",
+        result.addExtendedAttribute(new ExtendedAttribute("comment",
                 pField.getComment()));
         result.addExtendedAttribute(new ExtendedAttribute("remark",
                 pField.getRemark()));
@@ -121,7 +121,7 @@ public class FieldsUtil {
                 new Boolean(pField.isLast())));
         result.addExtendedAttribute(new ExtendedAttribute("length",
                 new Integer(pField.getLength())));
-        result.addExtendedAttribute(new ExtendedAttribute("length",
+        result.addExtendedAttribute(new ExtendedAttribute("precision",
                 new Integer(pField.getPrecision())));
         result.addExtendedAttribute(new ExtendedAttribute("nil",
                 new Boolean(pField.isNil())));

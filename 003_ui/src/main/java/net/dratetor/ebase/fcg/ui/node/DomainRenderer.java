@@ -1,0 +1,29 @@
+package net.dratetor.ebase.fcg.ui.node;
+
+import java.awt.Component;
+
+import javax.swing.Icon;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeCellRenderer;
+
+import net.dratetor.ebase.fcg.metadata.Domain;
+import net.dratetor.ebase.fcg.ui.resources.IconFactory;
+
+/**
+ * 域节点的渲染器，提示为域名。
+ */
+public class DomainRenderer extends DefaultTreeCellRenderer {
+    private static final long serialVersionUID = 1L;
+    private static final Icon ICON = IconFactory.getIcon("Domain.gif");
+
+    public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel,
+            boolean expanded, boolean leaf, int row, boolean hasFocus) {
+        super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
+        setIcon(ICON);
+        if (value instanceof DomainNode) {
+            Domain domain = (Domain) ((DomainNode) value).getUserObject();
+            setToolTipText(domain.getName());
+        }
+        return this;
+    }
+}

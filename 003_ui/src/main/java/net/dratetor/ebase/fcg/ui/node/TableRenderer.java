@@ -1,0 +1,29 @@
+package net.dratetor.ebase.fcg.ui.node;
+
+import java.awt.Component;
+
+import javax.swing.Icon;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeCellRenderer;
+
+import net.dratetor.ebase.fcg.metadata.Table;
+import net.dratetor.ebase.fcg.ui.resources.IconFactory;
+
+/**
+ * 表节点的渲染器，提示为表名。
+ */
+public class TableRenderer extends DefaultTreeCellRenderer {
+    private static final long serialVersionUID = 1L;
+    private static final Icon ICON = IconFactory.getIcon("Table.gif");
+
+    public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel,
+            boolean expanded, boolean leaf, int row, boolean hasFocus) {
+        super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
+        setIcon(ICON);
+        if (value instanceof TableNode) {
+            Table table = (Table) ((TableNode) value).getUserObject();
+            setToolTipText(table.getName());
+        }
+        return this;
+    }
+}

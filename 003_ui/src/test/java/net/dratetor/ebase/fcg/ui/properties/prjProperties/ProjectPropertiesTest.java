@@ -1,0 +1,292 @@
+package net.dratetor.ebase.fcg.ui.properties.prjProperties;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import junit.framework.TestCase;
+import net.dratetor.ebase.fcg.metadata.converter.DataType;
+import net.dratetor.ebase.fcg.metadata.converter.TypeConverter;
+import net.dratetor.ebase.fcg.metadata.converter.TypeConverterFactory;
+import net.dratetor.ebase.fcg.ui.FcgMain;
+import net.dratetor.ebase.fcg.ui.FcgService;
+import net.dratetor.ebase.fcg.ui.properties.PropertyNode;
+import net.dratetor.ebase.fcg.ui.properties.PropertyPanel;
+import net.dratetor.ebase.fcg.ui.properties.PropertyTree;
+import net.dratetor.ebase.fcg.ui.properties.bak.ImportException;
+import net.dratetor.ebase.fcg.ui.properties.bak.Importer;
+import net.dratetor.ebase.fcg.ui.properties.support.EditorPanel;
+import net.dratetor.ebase.fcg.ui.properties.util.PropertyUtil;
+
+/**
+ * 项目属性: "项目属性..." on the project node, edited and confirmed; 导出全部 and 导入.
+ */
+public class ProjectPropertiesTest extends TestCase {
+
+    private File dir = new File("projectProperties").getAbsoluteFile();
+
+    private String prj;
+
+    protected void setUp() throws Exception {
+        dir.mkdirs();
+        prj = new File(dir, "props.fcg").getPath();
+        new File(prj).delete();
+        edt(new Runnable() {
+            public void run() {
+                FcgService.getInstance().createProject(prj);
+            }
+        });
+    }
+
+    /** Author and the int row of FCG->Java changed, OK; kept after save and reopen; 导入默认值. */
+    public void testEditProperties() throws Exception {
+        ProjectPropertyFrame f = open();
+        final BasicInfoEditor basicInfo = (BasicInfoEditor) activate(f, "/basicInfo");
+        final JTable table = (JTable) find(activate(f, "/typeConverters/fcg2Java"), JTable.class, null, 0);
+        edt(new Runnable() {
+            public void run() {
+                ((BasicInfoEditor.TextPanel) basicInfo.getBodyPanel()).setAuthor("tester");
+                // typed into the cell, OK pressed while the cell is still being edited
+                for (int i = 0; i < table.getRowCount(); i++) {
+                    if ("int".equals(table.getValueAt(i, 0))) {
+                        table.editCellAt(i, 1);
+                        ((JTextField) table.getEditorComponent()).setText("Integer");
+                    }
+                }
+            }
+        });
+        click(f, "确定");
+        assertStored("tester", "Integer");
+        DataType type = new DataType();
+        type.setType("INT");
+        assertEquals("Integer", TypeConverterFactory.getTypeConverter(TypeConverter.FCG2JAVA).convert(type).getType());
+
+        edt(new Runnable() {
+            public void run() {
+                FcgService.getInstance().saveProject();
+                FcgService.getInstance().openProject(prj);
+            }
+        });
+        assertStored("tester", "Integer");
+
+        f = open();
+        final EditorPanel fcg2Java = activate(f, "/typeConverters/fcg2Java");
+        later(fcg2Java, "导入默认值...");
+        assertEquals("导入默认值会覆盖现在的值，您确定导入吗？", answer(JOptionPane.YES_OPTION));
+        click(f, "确定");
+        assertEquals(KeyValuesLoader.getInstance().loader(
+                "net/dratetor/ebase/fcg/ui/properties/prjProperties/Fcg2Java.xml"),
+                stored().getMapValue("//typeConverters/fcg2Java"));
+    }
+
+    /** 导出全部, the author changed, 导入 the file: the author is back; a non-.fpt file is refused. */
+    public void testExportImport() throws Exception {
+        File fpt = new File(dir, "all.fpt");
+        fpt.delete();
+        ProjectPropertyFrame f = open();
+        later(f, "导出全部");
+        choose(fpt);
+        assertEquals("导出成功!", answer(JOptionPane.OK_OPTION));
+
+        PropertyTree tree = ((PropertyPanel) f.getContentPane()).getProertyTree();
+        String author = ((BasicInfoData) tree.getPropertyByPath("//basicInfo").getData()).getAuthor();
+        final BasicInfoEditor basicInfo = (BasicInfoEditor) activate(f, "/basicInfo");
+        edt(new Runnable() {
+            public void run() {
+                ((BasicInfoEditor.TextPanel) basicInfo.getBodyPanel()).setAuthor("changed");
+            }
+        });
+        later(basicInfo, "保存修改");
+        assertEquals("保存修改成功!", answer(JOptionPane.OK_OPTION));
+        later(f, "导入");
+        choose(fpt);
+        assertEquals("导入成功!", answer(JOptionPane.OK_OPTION));
+        assertEquals(author, ((BasicInfoData) tree.getPropertyByPath("//basicInfo").getData()).getAuthor());
+        click(f, "确定");
+        assertEquals(author, ((BasicInfoData) stored().getPropertyByPath("//basicInfo").getData()).getAuthor());
+
+        try {
+            Importer.getInstance().importFPT(prj, new PrjCatalog2AttributeConverterMapper(), tree);
+            fail();
+        } catch (ImportException e) {
+            assertEquals("导入文件: \"" + prj + "\"失败!", e.getMessage());
+        }
+    }
+
+    /** A type added under 数据类型 is stored; 导入默认值 drops it and keeps the lengths of the others. */
+    public void testFcgTypes() throws Exception {
+        ProjectPropertyFrame f = open();
+        EditorPanel editor = activate(f, "/fcgTypes");
+        final JTable table = (JTable) find(editor, JTable.class, null, 0);
+        click(editor, "增加");
+        edt(new Runnable() {
+            public void run() {
+                table.setValueAt("money", table.getRowCount() - 1, 0);
+                table.setValueAt("金额", table.getRowCount() - 1, 1);
+            }
+        });
+        click(editor, "增加");
+        click(f, "确定");
+        FcgTypesData types = (FcgTypesData) stored().getPropertyByPath("//fcgTypes").getData();
+        assertEquals("金额", types.get("money"));
+        assertEquals(types.size(), types.getFcgTypes().length);
+        FcgType varchar = types.getFcgTypes()[0];
+        assertTrue(varchar.getMaxLen() != new FcgType().getMaxLen());
+
+        f = open();
+        editor = activate(f, "/fcgTypes");
+        later(editor, "导入默认值...");
+        answer(JOptionPane.YES_OPTION);
+        click(f, "确定");
+        types = (FcgTypesData) stored().getPropertyByPath("//fcgTypes").getData();
+        assertEquals(KeyValuesLoader.getInstance().loader(
+                "net/dratetor/ebase/fcg/ui/properties/prjProperties/FcgTypes.xml"), types);
+        assertEquals(varchar.getCode(), types.getFcgTypes()[0].getCode());
+        assertEquals(varchar.getMaxLen(), types.getFcgTypes()[0].getMaxLen());
+    }
+
+    // ---- steps through the window
+
+    private static PropertyTree stored() {
+        return new PropertyTree(PropertyUtil.convert(FcgMain.getInstance().getProject().getExtendedAttributes()
+                .getExtendedAttribute("prjAttrs"), new PrjCatalog2AttributeConverterMapper()));
+    }
+
+    private static void assertStored(String pAuthor, String pIntType) {
+        PropertyTree tree = stored();
+        assertEquals(pAuthor, ((BasicInfoData) tree.getPropertyByPath("//basicInfo").getData()).getAuthor());
+        assertEquals(pIntType, tree.getMapValue("//typeConverters/fcg2Java").get("int"));
+    }
+
+    /** 项目属性... on the project node; the frame it shows. */
+    private static ProjectPropertyFrame open() throws Exception {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((JMenuItem) FcgMain.getInstance().getMainFrame().getProjectRootNode().getPopupMenu()
+                        .getComponent(0)).doClick();
+            }
+        });
+        for (int i = 0; i < 100; i++) {
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < windows.length; j++) {
+                if (windows[j] instanceof ProjectPropertyFrame && windows[j].isShowing()) {
+                    return (ProjectPropertyFrame) windows[j];
+                }
+            }
+            Thread.sleep(100);
+        }
+        fail("no project properties");
+        return null;
+    }
+
+    /** Activates the node of this path, as a click on it does; its editor. */
+    private static EditorPanel activate(final ProjectPropertyFrame pFrame, final String pPath) throws Exception {
+        edt(new Runnable() {
+            public void run() {
+                PropertyPanel panel = (PropertyPanel) pFrame.getContentPane();
+                JTree tree = (JTree) find(panel, JTree.class, null, 0);
+                Enumeration e = ((DefaultMutableTreeNode) tree.getModel().getRoot()).breadthFirstEnumeration();
+                while (e.hasMoreElements()) {
+                    PropertyNode node = (PropertyNode) e.nextElement();
+                    if (pPath.equals(node.getProperty().getPath())) {
+                        panel.activeNode(node);
+                    }
+                }
+            }
+        });
+        return (EditorPanel) find(pFrame.getContentPane(), EditorPanel.class, null, 0);
+    }
+
+    /** Picks the file in the showing file chooser. */
+    private static void choose(final File pFile) throws Exception {
+        final JFileChooser fc = (JFileChooser) find(dialog(null), JFileChooser.class, null, 0);
+        edt(new Runnable() {
+            public void run() {
+                fc.setSelectedFile(pFile);
+                fc.approveSelection();
+            }
+        });
+    }
+
+    /** Answers the showing "FCG" message box; its message. */
+    private static String answer(final int pOption) throws Exception {
+        final JOptionPane pane = (JOptionPane) find(dialog("FCG"), JOptionPane.class, null, 0);
+        edt(new Runnable() {
+            public void run() {
+                pane.setValue(new Integer(pOption));
+            }
+        });
+        return String.valueOf(pane.getMessage());
+    }
+
+    /** The showing dialog with this title (null: the file chooser), waited for up to 10 seconds. */
+    private static Window dialog(String pTitle) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < windows.length; j++) {
+                if (windows[j] instanceof Dialog && windows[j].isShowing() && (pTitle == null
+                        ? find(windows[j], JFileChooser.class, null, 0) != null
+                        : pTitle.equals(((Dialog) windows[j]).getTitle()))) {
+                    return windows[j];
+                }
+            }
+            Thread.sleep(100);
+        }
+        fail("no dialog " + pTitle);
+        return null;
+    }
+
+    private static void edt(Runnable pRun) throws Exception {
+        SwingUtilities.invokeAndWait(pRun);
+    }
+
+    private static void click(final Container pIn, final String pText) throws Exception {
+        edt(new Runnable() {
+            public void run() {
+                ((AbstractButton) find(pIn, AbstractButton.class, pText, 0)).doClick();
+            }
+        });
+    }
+
+    /** Clicks without waiting, for a button that shows a modal dialog. */
+    private static void later(final Container pIn, final String pText) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((AbstractButton) find(pIn, AbstractButton.class, pText, 0)).doClick();
+            }
+        });
+    }
+
+    private static Component find(Container pIn, Class pClass, String pText, int pIndex) {
+        List found = new ArrayList();
+        collect(pIn, pClass, pText, found);
+        return found.size() > pIndex ? (Component) found.get(pIndex) : null;
+    }
+
+    private static void collect(Container pIn, Class pClass, String pText, List pFound) {
+        Component[] cs = pIn.getComponents();
+        for (int i = 0; i < cs.length; i++) {
+            if (pClass.isInstance(cs[i]) && (pText == null || pText.equals(((AbstractButton) cs[i]).getText()))) {
+                pFound.add(cs[i]);
+            }
+            if (cs[i] instanceof Container) {
+                collect((Container) cs[i], pClass, pText, pFound);
+            }
+        }
+    }
+}
