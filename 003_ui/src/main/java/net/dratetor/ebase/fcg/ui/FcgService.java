@@ -98,6 +98,9 @@ public class FcgService {
         Project prj = prjManager.newProject(pPrjFile);
         FcgMain.getInstance().setProjectFileName(pPrjFile);
         FcgMain.getInstance().setProject(prj);
+        // 属性树和fcg://转换器按新项目重新读取
+        FcgMain.getInstance().setProjectPropertyTree(null);
+        TypeConverterFactory.unregisteAll();
         ProjectRootNode root = new ProjectRootNode(prj);
         EntityModelNode entityModelNode = new EntityModelNode(prj.getEntityModel());
         root.add(entityModelNode);
@@ -136,6 +139,9 @@ public class FcgService {
         ProjectManager prjManager = new ProjectManager();
         Project prj = prjManager.openProject(pPrjFile);
         FcgMain.getInstance().setProject(prj);
+        // 属性树和fcg://转换器按新项目重新读取
+        FcgMain.getInstance().setProjectPropertyTree(null);
+        TypeConverterFactory.unregisteAll();
         FcgMain.getInstance().setProjectFileName(pPrjFile);
 
         ProjectRootNode root = new ProjectRootNode(prj);

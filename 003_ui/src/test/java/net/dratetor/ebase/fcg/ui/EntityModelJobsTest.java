@@ -142,17 +142,16 @@ public class EntityModelJobsTest extends TestCase {
         monitor("启动");
         long saved = new File(prj).lastModified();
         rewrite("T_EMP", "T_STAFF");
-        for (int i = 0; i < 50 && !children(tablesNode()).contains("T_STAFF"); i++) {
+        for (int i = 0; i < 50 && !tables().contains("T_STAFF"); i++) {
             Thread.sleep(200);
         }
-        assertEquals("[T_DEPT, T_STAFF]", children(tablesNode()));
+        assertEquals("[T_DEPT, T_STAFF]", tables());
         assertTrue(new File(prj).lastModified() > saved);
 
         monitor("停止");
         rewrite("T_STAFF", "T_OTHER");
         Thread.sleep(2000);
-        edt(null);
-        assertEquals("[T_DEPT, T_STAFF]", children(tablesNode()));
+        assertEquals("[T_DEPT, T_STAFF]", tables());
     }
 
     /** Table levels: grouped by code prefix, flat again, kept in the saved project. */
@@ -164,6 +163,11 @@ public class EntityModelJobsTest extends TestCase {
 
         reopen();
         assertFalse(TableLevelService.getInstance().getTableLevelSetting().isSingleLeve());
+        assertEquals("[T]", children(tablesNode()));
+
+        Window d = levelSetting(false, "_", "0");
+        assertEquals("第一层级必须等于或者大于1", closeMessage());
+        click(d, "取消");
         assertEquals("[T]", children(tablesNode()));
 
         levelSetting(true, "_", "1");
@@ -248,9 +252,9 @@ public class EntityModelJobsTest extends TestCase {
     /** JavaBean: right click a table on the diagram; the code is copied and exported. */
     public void testJavaBean() throws Exception {
         final EntityModelGraph graph = openDiagram();
-        final Table emp = emp();
-        drop(graph, (TableNode) tablesNode().getChildAt(1), 100, 100);
-        final Rectangle2D b = graph.getCellBounds(graph.getTableCell(emp));
+        final Table dept = (Table) ((TableNode) tablesNode().getChildAt(0)).getUserObject();
+        drop(graph, (TableNode) tablesNode().getChildAt(0), 100, 100);
+        final Rectangle2D b = graph.getCellBounds(graph.getTableCell(dept));
         final JMenuItem[] item = new JMenuItem[1];
         edt(new Runnable() {
             public void run() {
@@ -267,13 +271,14 @@ public class EntityModelJobsTest extends TestCase {
                 item[0].doClick();
             }
         });
-        Window d = window("生成JavaBean--Employee");
+        Window d = window("生成JavaBean--Department");
         String src = ((JEditorPane) find(d, JEditorPane.class, null, 0)).getText();
-        Column[] columns = emp.getColumns();
+        Column[] columns = dept.getColumns();
         Map fcg2Java = UIUtil.getFcg2Java();
         for (int i = 0; i < columns.length; i++) {
             String code = columns[i].getCode();
             String type = (String) fcg2Java.get(columns[i].getType());
+            assertNotNull(type);
             String method = code.substring(0, 1).toUpperCase() + code.substring(1);
             assertTrue(src, src.indexOf("private " + type + " " + code + ";") >= 0);
             assertTrue(src, src.indexOf("public " + type + " get" + method + "()") >= 0);
@@ -284,7 +289,7 @@ public class EntityModelJobsTest extends TestCase {
         assertEquals("copy成功!", closeMessage());
         assertEquals(src, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
 
-        final File out = new File(dir, "Employee.java").getAbsoluteFile();
+        final File out = new File(dir, "Department.java").getAbsoluteFile();
         out.delete();
         click(d, "导出到文件...");
         final JFileChooser fc = (JFileChooser) find(window(null), JFileChooser.class, null, 0);
@@ -294,7 +299,7 @@ public class EntityModelJobsTest extends TestCase {
                 fc.approveSelection();
             }
         });
-        assertEquals("导出文件\"Employee.java\"成功!", closeMessage());
+        assertEquals("导出文件\"Department.java\"成功!", closeMessage());
         click(d, "关闭");
         assertEquals(src, new String(Files.readAllBytes(out.toPath())));
     }
@@ -364,7 +369,8 @@ public class EntityModelJobsTest extends TestCase {
         edt(null);
     }
 
-    private void levelSetting(final boolean pSingle, String pSplit, String pFirst) throws Exception {
+    /** 实体模型 > 表层级设置..., filled in and confirmed; returns the dialog. */
+    private Window levelSetting(final boolean pSingle, String pSplit, String pFirst) throws Exception {
         later(new Runnable() {
             public void run() {
                 menuItem("表层级设置...").doClick();
@@ -379,7 +385,7 @@ public class EntityModelJobsTest extends TestCase {
         setText(d, 0, pSplit);
         setText(d, 1, pFirst);
         click(d, "确定");
-        edt(null);
+        return d;
     }
 
     private void rewrite(String pFrom, String pTo) throws Exception {
@@ -413,6 +419,17 @@ public class EntityModelJobsTest extends TestCase {
 
     private static Table emp() {
         return (Table) ((TableNode) tablesNode().getChildAt(1)).getUserObject();
+    }
+
+    /** The labels under tables, read on the event thread the monitor works on. */
+    private static String tables() throws Exception {
+        final String[] result = new String[1];
+        edt(new Runnable() {
+            public void run() {
+                result[0] = children(tablesNode());
+            }
+        });
+        return result[0];
     }
 
     private static String children(TreeNode pNode) {

@@ -3,6 +3,7 @@ package net.dratetor.ebase.commons.swing.wizard;
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeEvent;
@@ -196,10 +197,11 @@ public class Wizard extends JPanel {
         dialog = new JDialog(owner, pTitle);
         dialog.setModal(pModal);
         dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        // 后面步骤的内容在prepare时才建立，所以不小于640x480
+        Dimension size = getPreferredSize();
+        setPreferredSize(new Dimension(Math.max(size.width, 640), Math.max(size.height, 480)));
         dialog.setContentPane(this);
         dialog.pack();
-        // 后面步骤的内容在prepare时才建立，所以不小于640x480
-        dialog.setSize(Math.max(dialog.getWidth(), 640), Math.max(dialog.getHeight(), 480));
         dialog.setLocationRelativeTo(pOwner);
         dialog.setVisible(true);
     }

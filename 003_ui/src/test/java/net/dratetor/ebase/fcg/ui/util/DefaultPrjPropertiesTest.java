@@ -6,6 +6,7 @@ import java.util.Map;
 import junit.framework.TestCase;
 import net.dratetor.ebase.fcg.metadata.converter.DataType;
 import net.dratetor.ebase.fcg.metadata.converter.MapTypeConverter;
+import net.dratetor.ebase.fcg.metadata.converter.PDM2FcgType;
 import net.dratetor.ebase.fcg.metadata.converter.TypeConverter;
 import net.dratetor.ebase.fcg.ui.properties.PropertyTree;
 import net.dratetor.ebase.fcg.ui.properties.prjProperties.BasicInfoData;
@@ -36,10 +37,18 @@ public class DefaultPrjPropertiesTest extends TestCase {
             assertTrue(fcgTypes.containsKey(i.next()));
         }
 
+        // PDM导入得到的类型都是项目的数据类型，可以转换成Java类型
+        MapTypeConverter fcg2Java = new MapTypeConverter(tree.getMapValue("typeConverters/fcg2Java"));
+        String[] pdmTypes = {"VARCHAR2(20)", "numeric(10,2)", "bigint", "datetime"};
+        for (int i = 0; i < pdmTypes.length; i++) {
+            DataType type = new DataType();
+            type.setType(pdmTypes[i]);
+            type = new PDM2FcgType().convert(type);
+            assertTrue(pdmTypes[i], fcgTypes.containsKey(type.getType()));
+            assertFalse(pdmTypes[i], fcg2Java.convert(type).isUndefined());
+        }
         DataType type = new DataType();
         type.setType("VARCHAR");
-        DataType javaType = new MapTypeConverter(tree.getMapValue("typeConverters/fcg2Java")).convert(type);
-        assertEquals("String", javaType.getType());
-        assertFalse(javaType.isUndefined());
+        assertEquals("String", fcg2Java.convert(type).getType());
     }
 }
