@@ -7,31 +7,31 @@ import net.dratetor.ebase.fcg.ts.Request;
  * before template expansion.
  */
 public class RemoveTagRequest implements Request {
-	private String fileName;
-	private String beginTag;
-	private String endTag;
+    private String fileName;
+    private String beginTag;
+    private String endTag;
 
-	public String getFileName() {
-		return fileName;
-	}
+    public String getFileName() {
+        return fileName;
+    }
 
-	public void setFileName(String pFileName) {
-		this.fileName = pFileName;
-	}
+    public void setFileName(String pFileName) {
+        this.fileName = pFileName;
+    }
 
-	public String getBeginTag() {
-		return beginTag;
-	}
+    public String getBeginTag() {
+        return beginTag;
+    }
 
-	public void setBeginTag(String pBeginTag) {
-		this.beginTag = pBeginTag;
-	}
+    public void setBeginTag(String pBeginTag) {
+        this.beginTag = pBeginTag;
+    }
 
-	public String getEndTag() {
-		return endTag;
-	}
+    public String getEndTag() {
+        return endTag;
+    }
 
-	public void setEndTag(String pEndTag) {
-		this.endTag = pEndTag;
-	}
+    public void setEndTag(String pEndTag) {
+        this.endTag = pEndTag;
+    }
 }
