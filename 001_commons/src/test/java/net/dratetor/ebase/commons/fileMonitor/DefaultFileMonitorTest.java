@@ -27,7 +27,7 @@ public class DefaultFileMonitorTest extends TestCase {
 		// The constructor starts the timer immediately; the test waits for the change below.
 		DefaultFileMonitor f = new DefaultFileMonitor();
 		// Throws IllegalArgumentException unless this path exists as a regular file.
-		final java.io.File file = java.io.File.createTempFile("党员信息管理系统", ".doc");
+		final java.io.File file = java.io.File.createTempFile("党员信息管理系统", ".doc", new java.io.File("."));
 		f.register(file.getPath());
 		final java.util.List seen = java.util.Collections.synchronizedList(new java.util.ArrayList());
 		// Returning true lets the monitor store the new modification time, so each change is

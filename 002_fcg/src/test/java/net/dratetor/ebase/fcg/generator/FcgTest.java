@@ -31,7 +31,7 @@ public class FcgTest extends TestCase {
     }
 
     public void testExecute() throws Exception {
-        File dir = Files.createTempDirectory("fcg").toFile();
+        File dir = Files.createTempDirectory(new File("").getAbsoluteFile().toPath(), "fcg").toFile();
         write(new File(dir, "pre.xml"), "<commands><command id=\"setTV\"><TVName>name</TVName>"
                 + "<TValue>Student</TValue></command></commands>");
         write(new File(dir, "post.xml"), "<commands><command id=\"setTV\"><TVName>done</TVName>"

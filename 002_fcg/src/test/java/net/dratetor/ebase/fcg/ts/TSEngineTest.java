@@ -22,10 +22,10 @@ public class TSEngineTest extends TestCase {
     }
 
     public void testRunFile() throws Exception {
-        File dir = Files.createTempDirectory("ts").toFile();
+        File dir = Files.createTempDirectory(new File("").getAbsoluteFile().toPath(), "ts").toFile();
         File a = new File(dir, "a.txt");
         File b = new File(dir, "b.txt");
-        write(a, "// @FCG_TAG_ID:b1\nline1\n// @FCG_TAG_ID:b2\nline2\n");
+        write(a, "// @FCG_TAG_ID:b1\nline1\n// @FCG_TAG_ID:b2\nline2\n// @FCG_TAG_ID:b3\nline3\n");
         write(b, "// @FCG_TAG_ID:t\nold\n");
         File script = new File(dir, "script.xml");
         write(script, "<commands>"
@@ -33,7 +33,7 @@ public class TSEngineTest extends TestCase {
                 + "<command id=\"print\"><msg>$greeting</msg></command>"
                 + "<command id=\"copyTag\"><src><file>$dir/a.txt</file><begin>b1</begin><end>b2</end></src>"
                 + "<dest><file>$dir/b.txt</file><tag>t</tag></dest></command>"
-                + "<command id=\"removeTag\"><file>$dir/a.txt</file><begin>b1</begin><end>b2</end></command>"
+                + "<command id=\"removeTag\"><file>$dir/a.txt</file><begin>b1</begin><end>b3</end></command>"
                 + "</commands>");
         Context context = new Context().put("who", "FCG").put("dir", dir.getPath());
         ContextHolder.setContext(context);
@@ -42,6 +42,6 @@ public class TSEngineTest extends TestCase {
 
         assertEquals("hi FCG", context.get("greeting"));
         assertEquals("// @FCG_TAG_ID:t\r\nline1\r\nold\r\n", read(b));
-        assertEquals("// @FCG_TAG_ID:b1\r\n// @FCG_TAG_ID:b2\r\nline2\r\n", read(a));
+        assertEquals("// @FCG_TAG_ID:b1\r\n// @FCG_TAG_ID:b2\r\n// @FCG_TAG_ID:b3\r\nline3\r\n", read(a));
     }
 }

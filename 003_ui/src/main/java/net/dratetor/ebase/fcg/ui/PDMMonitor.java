@@ -45,8 +45,9 @@ public class PDMMonitor implements FileChangedListener {
      */
     public boolean contentChanged(FileChangedEvent pEvent) {
         boolean result = false;
-        // 停止监控后不再导入
-        if (!PDMMonitorService.getInstance().isMonitoring()) return true;
+        // 停止监控后, 或已不是项目的PDM文件时, 不再导入
+        PDMMonitorService service = PDMMonitorService.getInstance();
+        if (!service.isMonitoring() || !pEvent.getFileName().equals(service.getPDMFile())) return true;
 
         if (log.isDebugEnabled())
             log.debug("文件已经发生变化:" + pEvent.getFileName());

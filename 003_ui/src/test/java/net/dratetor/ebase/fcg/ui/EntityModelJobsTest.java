@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -87,17 +88,7 @@ public class EntityModelJobsTest extends TestCase {
                 FcgService.getInstance().createProject(prj);
             }
         });
-        // 导入PDM... on the 实体模型 node
-        later(new Runnable() {
-            public void run() {
-                JPopupMenu menu = frame().getEntityModelNode().getPopupMenu();
-                ((JMenuItem) menu.getComponent(0)).doClick();
-            }
-        });
-        Window d = window("导入PDM模型");
-        setText(d, 0, pdm.getPath());
-        click(d, "确定");
-        edt(null);
+        importPDM(pdm.getPath());
     }
 
     protected void tearDown() throws Exception {
@@ -152,6 +143,15 @@ public class EntityModelJobsTest extends TestCase {
         rewrite("T_STAFF", "T_OTHER");
         Thread.sleep(2000);
         assertEquals("[T_DEPT, T_STAFF]", tables());
+
+        // another model imported and monitored: the first file is no longer the project's
+        File other = new File(dir, "Other.pdm").getAbsoluteFile();
+        Files.copy(pdm.toPath(), other.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        importPDM(other.getPath());
+        monitor("启动");
+        rewrite("T_OTHER", "T_GONE");
+        Thread.sleep(2000);
+        assertEquals("[T_DEPT, T_OTHER]", tables());
     }
 
     /** Table levels: grouped by code prefix, flat again, kept in the saved project. */
@@ -252,9 +252,9 @@ public class EntityModelJobsTest extends TestCase {
     /** JavaBean: right click a table on the diagram; the code is copied and exported. */
     public void testJavaBean() throws Exception {
         final EntityModelGraph graph = openDiagram();
-        final Table dept = (Table) ((TableNode) tablesNode().getChildAt(0)).getUserObject();
-        drop(graph, (TableNode) tablesNode().getChildAt(0), 100, 100);
-        final Rectangle2D b = graph.getCellBounds(graph.getTableCell(dept));
+        final Table emp = emp();
+        drop(graph, (TableNode) tablesNode().getChildAt(1), 100, 100);
+        final Rectangle2D b = graph.getCellBounds(graph.getTableCell(emp));
         final JMenuItem[] item = new JMenuItem[1];
         edt(new Runnable() {
             public void run() {
@@ -271,11 +271,12 @@ public class EntityModelJobsTest extends TestCase {
                 item[0].doClick();
             }
         });
-        Window d = window("生成JavaBean--Department");
+        Window d = window("生成JavaBean--Employee");
         String src = ((JEditorPane) find(d, JEditorPane.class, null, 0)).getText();
-        Column[] columns = dept.getColumns();
+        Column[] columns = emp.getColumns();
         Map fcg2Java = UIUtil.getFcg2Java();
-        for (int i = 0; i < columns.length; i++) {
+        // EMP_ID is decimal; PLACE has no FCG type
+        for (int i = 0; i < columns.length - 1; i++) {
             String code = columns[i].getCode();
             String type = (String) fcg2Java.get(columns[i].getType());
             assertNotNull(type);
@@ -289,7 +290,7 @@ public class EntityModelJobsTest extends TestCase {
         assertEquals("copy成功!", closeMessage());
         assertEquals(src, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
 
-        final File out = new File(dir, "Department.java").getAbsoluteFile();
+        final File out = new File(dir, "Employee.java").getAbsoluteFile();
         out.delete();
         click(d, "导出到文件...");
         final JFileChooser fc = (JFileChooser) find(window(null), JFileChooser.class, null, 0);
@@ -299,12 +300,26 @@ public class EntityModelJobsTest extends TestCase {
                 fc.approveSelection();
             }
         });
-        assertEquals("导出文件\"Department.java\"成功!", closeMessage());
+        assertEquals("导出文件\"Employee.java\"成功!", closeMessage());
         click(d, "关闭");
         assertEquals(src, new String(Files.readAllBytes(out.toPath())));
     }
 
     // ---- steps through the window
+
+    /** 导入PDM... on the 实体模型 node. */
+    private static void importPDM(String pFile) throws Exception {
+        later(new Runnable() {
+            public void run() {
+                JPopupMenu menu = frame().getEntityModelNode().getPopupMenu();
+                ((JMenuItem) menu.getComponent(0)).doClick();
+            }
+        });
+        Window d = window("导入PDM模型");
+        setText(d, 0, pFile);
+        click(d, "确定");
+        edt(null);
+    }
 
     /** Double click on 实体模型/main. */
     private EntityModelGraph openDiagram() throws Exception {

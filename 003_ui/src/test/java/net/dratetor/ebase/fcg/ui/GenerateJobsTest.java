@@ -95,7 +95,9 @@ public class GenerateJobsTest extends TestCase {
         String text = new String(Files.readAllBytes(bean.toPath()), "UTF-8");
         assertTrue(text, text.indexOf("package " + module.getInPackage() + ";") >= 0);
         assertTrue(text, text.indexOf("public class Module1 ") >= 0);
-        assertTrue(text, text.indexOf(" HIRED;") >= 0);
+        // the plugin's mappings turn the FCG types into Java types
+        assertTrue(text, text.indexOf("private java.math.BigDecimal EMP_ID;") >= 0);
+        assertTrue(text, text.indexOf("private java.util.Date HIRED;") >= 0);
         text = new String(Files.readAllBytes(modules.toPath()), "UTF-8");
         assertTrue(text, text.indexOf("<module code=\"module1\"") >= 0);
         flush();

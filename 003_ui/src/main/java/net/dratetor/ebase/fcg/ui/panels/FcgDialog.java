@@ -128,6 +128,7 @@ public class FcgDialog extends JDialog {
         }
         
         if (isShowConfirm()) {
+            confirmBtn.setAction(confirmAction);
             buttonPanel.add(confirmBtn);
         }
         

@@ -55,6 +55,10 @@ public class ProjectPropertiesTest extends TestCase {
 
     /** Author and the int row of FCG->Java changed, OK; kept after save and reopen; 导入默认值. */
     public void testEditProperties() throws Exception {
+        // converted once before, so OK must reset the converter
+        DataType type = new DataType();
+        type.setType("INT");
+        assertEquals("int", TypeConverterFactory.getTypeConverter(TypeConverter.FCG2JAVA).convert(type).getType());
         ProjectPropertyFrame f = open();
         final BasicInfoEditor basicInfo = (BasicInfoEditor) activate(f, "/basicInfo");
         final JTable table = (JTable) find(activate(f, "/typeConverters/fcg2Java"), JTable.class, null, 0);
@@ -72,8 +76,6 @@ public class ProjectPropertiesTest extends TestCase {
         });
         click(f, "确定");
         assertStored("tester", "Integer");
-        DataType type = new DataType();
-        type.setType("INT");
         assertEquals("Integer", TypeConverterFactory.getTypeConverter(TypeConverter.FCG2JAVA).convert(type).getType());
 
         edt(new Runnable() {
