@@ -4,6 +4,7 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -39,6 +40,8 @@ public class ClassLoaderFactory {
         }
         for (int i = 0; packed != null && i < packed.length; i++) {
             File[] jars = packed[i].listFiles();
+            // By name, so that the same jar wins every time a resource stands in several
+            if (jars != null) Arrays.sort(jars);
             for (int j = 0; jars != null && j < jars.length; j++) {
                 if (jars[j].isFile() && jars[j].getName().toLowerCase().endsWith(".jar")) {
                     list.add(jars[j].getCanonicalFile().toURI().toURL());
