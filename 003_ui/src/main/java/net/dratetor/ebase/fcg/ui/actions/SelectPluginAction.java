@@ -2,6 +2,7 @@ package net.dratetor.ebase.fcg.ui.actions;
 
 import java.awt.event.ActionEvent;
 
+import net.dratetor.ebase.fcg.ui.FcgMain;
 import net.dratetor.ebase.fcg.ui.panels.SelectPluginDialog;
 import net.dratetor.ebase.fcg.ui.plugin.UIPlugin;
 import net.dratetor.ebase.fcg.ui.plugin.UIPluginContext;
@@ -37,6 +38,7 @@ public class SelectPluginAction extends BaseAction {
                 // A failure in plugin creation is printed and swallowed, leaving the dialog
                 // closed.
                 plugin.createPlugin(context);
+                FcgMain.getInstance().getMainFrame().modified = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -90,6 +90,7 @@ public class BusinessModelJobsTest extends TestCase {
     /** Add: the plugin node with its main node and default properties; kept over save and reopen. */
     public void testAddPlugin() throws Exception {
         PluginNode node = addPlugin();
+        assertTrue(frame().modified);
         assertEquals("通用插件[1.0]", node.toString());
         assertEquals("[main]", children(node));
         PropertyTree tree = tree();
