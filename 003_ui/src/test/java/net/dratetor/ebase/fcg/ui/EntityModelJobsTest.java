@@ -1,8 +1,5 @@
 package net.dratetor.ebase.fcg.ui;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -16,9 +13,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
@@ -28,14 +23,12 @@ import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
-import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
-import javax.swing.SwingUtilities;
-import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
+
+import static net.dratetor.ebase.fcg.ui.GuiTests.*;
 
 import junit.framework.TestCase;
 import net.dratetor.ebase.fcg.metadata.Column;
@@ -424,10 +417,6 @@ public class EntityModelJobsTest extends TestCase {
         return null;
     }
 
-    private static FcgFrame frame() {
-        return FcgMain.getInstance().getMainFrame();
-    }
-
     private static TablesNode tablesNode() {
         return frame().getEntityModelNode().getTablesNode();
     }
@@ -447,14 +436,6 @@ public class EntityModelJobsTest extends TestCase {
         return result[0];
     }
 
-    private static String children(TreeNode pNode) {
-        List result = new ArrayList();
-        for (int i = 0; i < pNode.getChildCount(); i++) {
-            result.add(String.valueOf(pNode.getChildAt(i)));
-        }
-        return result.toString();
-    }
-
     private static int count(EntityModelGraph pGraph, Class pClass) {
         Object[] roots = pGraph.getRoots();
         int result = 0;
@@ -464,96 +445,5 @@ public class EntityModelJobsTest extends TestCase {
             }
         }
         return result;
-    }
-
-    // ---- dialog driving
-
-    private static void edt(Runnable pRun) throws Exception {
-        SwingUtilities.invokeAndWait(pRun == null ? new Runnable() {
-            public void run() {
-            }
-        } : pRun);
-    }
-
-    private static void later(Runnable pRun) {
-        SwingUtilities.invokeLater(pRun);
-    }
-
-    /** The showing dialog with this title (null: the file chooser), waited for up to 10 seconds. */
-    private static Window window(String pTitle) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Window[] windows = Window.getWindows();
-            for (int j = 0; j < windows.length; j++) {
-                List chooser = new ArrayList();
-                collect(windows[j], JFileChooser.class, null, chooser);
-                if (windows[j] instanceof Dialog && windows[j].isShowing() && (pTitle == null
-                        ? !chooser.isEmpty() : pTitle.equals(((Dialog) windows[j]).getTitle()))) {
-                    return windows[j];
-                }
-            }
-            Thread.sleep(100);
-        }
-        fail("no dialog " + pTitle);
-        return null;
-    }
-
-    /** Closes the showing "FCG" message box and returns its message. */
-    private static String closeMessage() throws Exception {
-        final Window w = window("FCG");
-        final String[] result = new String[1];
-        edt(new Runnable() {
-            public void run() {
-                JOptionPane pane = (JOptionPane) find(w, JOptionPane.class, null, 0);
-                result[0] = String.valueOf(pane.getMessage());
-                pane.setValue(new Integer(JOptionPane.OK_OPTION));
-            }
-        });
-        return result[0];
-    }
-
-    private static Component find(Container pIn, Class pClass, String pText, int pIndex) {
-        List found = new ArrayList();
-        collect(pIn, pClass, pText, found);
-        return (Component) found.get(pIndex);
-    }
-
-    private static void collect(Container pIn, Class pClass, String pText, List pFound) {
-        Component[] cs = pIn.getComponents();
-        for (int i = 0; i < cs.length; i++) {
-            if (pClass.isInstance(cs[i]) && (pText == null
-                    || pText.equals(((AbstractButton) cs[i]).getText()))) {
-                pFound.add(cs[i]);
-            }
-            if (cs[i] instanceof Container) {
-                collect((Container) cs[i], pClass, pText, pFound);
-            }
-        }
-    }
-
-    private static void setText(final Window pIn, final int pIndex, final String pText) throws Exception {
-        edt(new Runnable() {
-            public void run() {
-                ((JTextField) find(pIn, JTextField.class, null, pIndex)).setText(pText);
-            }
-        });
-    }
-
-    private static String text(final Window pIn, final int pIndex) throws Exception {
-        final String[] result = new String[1];
-        edt(new Runnable() {
-            public void run() {
-                result[0] = ((JTextField) find(pIn, JTextField.class, null, pIndex)).getText();
-            }
-        });
-        return result[0];
-    }
-
-    private static void click(final Window pIn, final String pText) throws Exception {
-        later(new Runnable() {
-            public void run() {
-                ((AbstractButton) find(pIn, AbstractButton.class, pText, 0)).doClick();
-            }
-        });
-        edt(null);
     }
 }

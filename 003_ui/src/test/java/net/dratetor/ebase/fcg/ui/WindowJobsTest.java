@@ -1,8 +1,5 @@
 package net.dratetor.ebase.fcg.ui;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -14,14 +11,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
-import javax.swing.tree.TreeNode;
+
+import static net.dratetor.ebase.fcg.ui.GuiTests.*;
 
 import junit.framework.TestCase;
 import net.dratetor.ebase.fcg.metadata.ProjectManager;
@@ -214,7 +209,7 @@ public class WindowJobsTest extends TestCase {
             }
         });
         final Window d = window("关于...");
-        final JLabel logo = (JLabel) find(d, JLabel.class, 0);
+        final JLabel logo = (JLabel) find(d, JLabel.class, null, 0);
         assertTrue(logo.getIcon().getIconWidth() > 0);
         edt(new Runnable() {
             public void run() {
@@ -236,106 +231,5 @@ public class WindowJobsTest extends TestCase {
         in.close();
         out.close();
         return file.getPath();
-    }
-
-    private static FcgFrame frame() {
-        return FcgMain.getInstance().getMainFrame();
-    }
-
-    private static String children(TreeNode pNode) {
-        List result = new ArrayList();
-        for (int i = 0; i < pNode.getChildCount(); i++) {
-            result.add(String.valueOf(pNode.getChildAt(i)));
-        }
-        return result.toString();
-    }
-
-    private static void edt(Runnable pRun) throws Exception {
-        SwingUtilities.invokeAndWait(pRun == null ? new Runnable() {
-            public void run() {
-            }
-        } : pRun);
-    }
-
-    private static void later(Runnable pRun) {
-        SwingUtilities.invokeLater(pRun);
-    }
-
-    /** The showing dialog with this title, waited for up to 10 seconds. */
-    private static Window window(String pTitle) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Window[] windows = Window.getWindows();
-            for (int j = 0; j < windows.length; j++) {
-                if (windows[j] instanceof Dialog && windows[j].isShowing()
-                        && pTitle.equals(((Dialog) windows[j]).getTitle())) {
-                    return windows[j];
-                }
-            }
-            Thread.sleep(100);
-        }
-        fail("no dialog " + pTitle);
-        return null;
-    }
-
-    /** Answers the showing "FCG" message box and returns its message. */
-    private static String answer(final int pOption) throws Exception {
-        final Window w = window("FCG");
-        final String[] result = new String[1];
-        edt(new Runnable() {
-            public void run() {
-                JOptionPane pane = (JOptionPane) find(w, JOptionPane.class, 0);
-                result[0] = String.valueOf(pane.getMessage());
-                pane.setValue(new Integer(pOption));
-            }
-        });
-        return result[0];
-    }
-
-    private static String closeMessage() throws Exception {
-        return answer(JOptionPane.OK_OPTION);
-    }
-
-    private static Component find(Container pIn, Class pClass, int pIndex) {
-        List found = new ArrayList();
-        collect(pIn, pClass, found);
-        return (Component) found.get(pIndex);
-    }
-
-    private static void collect(Container pIn, Class pClass, List pFound) {
-        Component[] cs = pIn.getComponents();
-        for (int i = 0; i < cs.length; i++) {
-            if (pClass.isInstance(cs[i])) {
-                pFound.add(cs[i]);
-            }
-            if (cs[i] instanceof Container) {
-                collect((Container) cs[i], pClass, pFound);
-            }
-        }
-    }
-
-    private static void setText(final Window pIn, final int pIndex, final String pText) throws Exception {
-        edt(new Runnable() {
-            public void run() {
-                ((JTextField) find(pIn, JTextField.class, pIndex)).setText(pText);
-            }
-        });
-    }
-
-    private static void click(final Window pIn, final String pText) throws Exception {
-        later(new Runnable() {
-            public void run() {
-                List buttons = new ArrayList();
-                collect(pIn, AbstractButton.class, buttons);
-                for (int i = 0; i < buttons.size(); i++) {
-                    AbstractButton button = (AbstractButton) buttons.get(i);
-                    if (pText.equals(button.getText())) {
-                        button.doClick();
-                        return;
-                    }
-                }
-                fail("no button " + pText);
-            }
-        });
-        edt(null);
     }
 }

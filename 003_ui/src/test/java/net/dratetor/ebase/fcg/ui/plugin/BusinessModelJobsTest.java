@@ -2,8 +2,6 @@ package net.dratetor.ebase.fcg.ui.plugin;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -20,19 +18,23 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
+
+import static net.dratetor.ebase.fcg.ui.GuiTests.answer;
+import static net.dratetor.ebase.fcg.ui.GuiTests.children;
+import static net.dratetor.ebase.fcg.ui.GuiTests.edt;
+import static net.dratetor.ebase.fcg.ui.GuiTests.frame;
+import static net.dratetor.ebase.fcg.ui.GuiTests.later;
+import static net.dratetor.ebase.fcg.ui.GuiTests.window;
 
 import junit.framework.TestCase;
 import net.dratetor.ebase.fcg.metadata.Module;
 import net.dratetor.ebase.fcg.metadata.Plugin;
-import net.dratetor.ebase.fcg.ui.FcgFrame;
 import net.dratetor.ebase.fcg.ui.FcgMain;
 import net.dratetor.ebase.fcg.ui.FcgService;
 import net.dratetor.ebase.fcg.ui.actions.SelectPluginAction;
 import net.dratetor.ebase.fcg.ui.editor.DefaultEditorManager;
 import net.dratetor.ebase.fcg.ui.plugin.common.Fields;
-import net.dratetor.ebase.fcg.ui.plugin.common.editor.ModuleCell;
 import net.dratetor.ebase.fcg.ui.plugin.common.editor.PluginEditor;
 import net.dratetor.ebase.fcg.ui.plugin.common.editor.PluginGraph;
 import net.dratetor.ebase.fcg.ui.plugin.common.node.ModuleNode;
@@ -301,61 +303,6 @@ public class BusinessModelJobsTest extends TestCase {
                 FcgService.getInstance().openProject(prj);
             }
         });
-    }
-
-    private static FcgFrame frame() {
-        return FcgMain.getInstance().getMainFrame();
-    }
-
-    private static String children(TreeNode pNode) {
-        List result = new ArrayList();
-        for (int i = 0; i < pNode.getChildCount(); i++) {
-            result.add(String.valueOf(pNode.getChildAt(i)));
-        }
-        return result.toString();
-    }
-
-    private static void edt(Runnable pRun) throws Exception {
-        SwingUtilities.invokeAndWait(pRun);
-    }
-
-    private static void later(Runnable pRun) {
-        SwingUtilities.invokeLater(pRun);
-    }
-
-    /** The showing dialog or frame with this title, waited for up to 10 seconds. */
-    private static Window window(String pTitle) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Window[] windows = Window.getWindows();
-            for (int j = 0; j < windows.length; j++) {
-                String title = windows[j] instanceof Dialog ? ((Dialog) windows[j]).getTitle()
-                        : windows[j] instanceof Frame ? ((Frame) windows[j]).getTitle() : null;
-                if (windows[j].isShowing() && pTitle.equals(title)) {
-                    return windows[j];
-                }
-            }
-            Thread.sleep(100);
-        }
-        fail("no window " + pTitle);
-        return null;
-    }
-
-    /** Answers the showing "FCG" message box and returns its message. */
-    private static String answer(final int pOption) throws Exception {
-        final Window w = window("FCG");
-        final String[] result = new String[1];
-        edt(new Runnable() {
-            public void run() {
-                JOptionPane pane = (JOptionPane) find(w, JOptionPane.class);
-                result[0] = String.valueOf(pane.getMessage());
-                pane.setValue(new Integer(pOption));
-            }
-        });
-        edt(new Runnable() {
-            public void run() {
-            }
-        });
-        return result[0];
     }
 
     private static Component find(Container pIn, Class pClass) {

@@ -1,13 +1,9 @@
 package net.dratetor.ebase.fcg.ui.properties.prjProperties;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Enumeration;
-import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -18,6 +14,12 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
+
+import static net.dratetor.ebase.fcg.ui.GuiTests.answer;
+import static net.dratetor.ebase.fcg.ui.GuiTests.click;
+import static net.dratetor.ebase.fcg.ui.GuiTests.edt;
+import static net.dratetor.ebase.fcg.ui.GuiTests.find;
+import static net.dratetor.ebase.fcg.ui.GuiTests.window;
 
 import junit.framework.TestCase;
 import net.dratetor.ebase.fcg.metadata.converter.DataType;
@@ -216,51 +218,11 @@ public class ProjectPropertiesTest extends TestCase {
 
     /** Picks the file in the showing file chooser. */
     private static void choose(final File pFile) throws Exception {
-        final JFileChooser fc = (JFileChooser) find(dialog(null), JFileChooser.class, null, 0);
+        final JFileChooser fc = (JFileChooser) find(window(null), JFileChooser.class, null, 0);
         edt(new Runnable() {
             public void run() {
                 fc.setSelectedFile(pFile);
                 fc.approveSelection();
-            }
-        });
-    }
-
-    /** Answers the showing "FCG" message box; its message. */
-    private static String answer(final int pOption) throws Exception {
-        final JOptionPane pane = (JOptionPane) find(dialog("FCG"), JOptionPane.class, null, 0);
-        edt(new Runnable() {
-            public void run() {
-                pane.setValue(new Integer(pOption));
-            }
-        });
-        return String.valueOf(pane.getMessage());
-    }
-
-    /** The showing dialog with this title (null: the file chooser), waited for up to 10 seconds. */
-    private static Window dialog(String pTitle) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Window[] windows = Window.getWindows();
-            for (int j = 0; j < windows.length; j++) {
-                if (windows[j] instanceof Dialog && windows[j].isShowing() && (pTitle == null
-                        ? find(windows[j], JFileChooser.class, null, 0) != null
-                        : pTitle.equals(((Dialog) windows[j]).getTitle()))) {
-                    return windows[j];
-                }
-            }
-            Thread.sleep(100);
-        }
-        fail("no dialog " + pTitle);
-        return null;
-    }
-
-    private static void edt(Runnable pRun) throws Exception {
-        SwingUtilities.invokeAndWait(pRun);
-    }
-
-    private static void click(final Container pIn, final String pText) throws Exception {
-        edt(new Runnable() {
-            public void run() {
-                ((AbstractButton) find(pIn, AbstractButton.class, pText, 0)).doClick();
             }
         });
     }
@@ -272,23 +234,5 @@ public class ProjectPropertiesTest extends TestCase {
                 ((AbstractButton) find(pIn, AbstractButton.class, pText, 0)).doClick();
             }
         });
-    }
-
-    private static Component find(Container pIn, Class pClass, String pText, int pIndex) {
-        List found = new ArrayList();
-        collect(pIn, pClass, pText, found);
-        return found.size() > pIndex ? (Component) found.get(pIndex) : null;
-    }
-
-    private static void collect(Container pIn, Class pClass, String pText, List pFound) {
-        Component[] cs = pIn.getComponents();
-        for (int i = 0; i < cs.length; i++) {
-            if (pClass.isInstance(cs[i]) && (pText == null || pText.equals(((AbstractButton) cs[i]).getText()))) {
-                pFound.add(cs[i]);
-            }
-            if (cs[i] instanceof Container) {
-                collect((Container) cs[i], pClass, pText, pFound);
-            }
-        }
     }
 }
