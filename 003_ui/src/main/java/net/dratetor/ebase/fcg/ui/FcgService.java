@@ -32,6 +32,7 @@ import net.dratetor.ebase.fcg.metadata.ProjectManager;
 import net.dratetor.ebase.fcg.metadata.Style;
 import net.dratetor.ebase.fcg.metadata.Table;
 import net.dratetor.ebase.fcg.metadata.converter.DataType;
+import net.dratetor.ebase.fcg.metadata.converter.TypeConverter;
 import net.dratetor.ebase.fcg.metadata.converter.TypeConverterFactory;
 import net.dratetor.ebase.fcg.metadata.pdm.PDMLoaderManager;
 import net.dratetor.ebase.fcg.metadata.pdm.support.DefaultPDMLoaderManager;
@@ -98,9 +99,7 @@ public class FcgService {
         Project prj = prjManager.newProject(pPrjFile);
         FcgMain.getInstance().setProjectFileName(pPrjFile);
         FcgMain.getInstance().setProject(prj);
-        // 属性树和fcg://转换器按新项目重新读取
-        FcgMain.getInstance().setProjectPropertyTree(null);
-        TypeConverterFactory.unregisteAll();
+        resetProjectProperties();
         ProjectRootNode root = new ProjectRootNode(prj);
         EntityModelNode entityModelNode = new EntityModelNode(prj.getEntityModel());
         root.add(entityModelNode);
@@ -139,9 +138,7 @@ public class FcgService {
         ProjectManager prjManager = new ProjectManager();
         Project prj = prjManager.openProject(pPrjFile);
         FcgMain.getInstance().setProject(prj);
-        // 属性树和fcg://转换器按新项目重新读取
-        FcgMain.getInstance().setProjectPropertyTree(null);
-        TypeConverterFactory.unregisteAll();
+        resetProjectProperties();
         FcgMain.getInstance().setProjectFileName(pPrjFile);
 
         ProjectRootNode root = new ProjectRootNode(prj);
@@ -739,6 +736,17 @@ public class FcgService {
      */
     public void generateCodes(Module pModule, UIPluginContext pPluginContext) throws Exception {
         this.doGenerateCodes(pModule, pPluginContext);
+    }
+
+    /**
+     * 属性树和fcg://转换器按当前项目重新读取.
+     */
+    private void resetProjectProperties() {
+        FcgMain.getInstance().setProjectPropertyTree(null);
+        TypeConverterFactory.unregiste(TypeConverter.FCG2JAVA);
+        TypeConverterFactory.unregiste(TypeConverter.PDM2FCG);
+        TypeConverterFactory.unregiste(TypeConverter.FCG2JAVAWRAPPER);
+        TypeConverterFactory.unregiste(TypeConverter.FCG2JDBC);
     }
 
     private void handleModule(Module pModule) {

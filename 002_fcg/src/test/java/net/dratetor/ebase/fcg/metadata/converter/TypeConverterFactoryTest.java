@@ -34,7 +34,7 @@ public class TypeConverterFactoryTest extends TestCase {
     }
 
     public void testOldConverters() {
-        // 之前的测试切换项目时(FcgService)unregisteAll也清掉了旧名字的转换器，按静态块重新登记
+        // 之前的测试在项目属性中确定时unregisteAll也清掉了旧名字的转换器，按静态块重新登记
         TypeConverterFactory.registe(TypeConverter.OLD_FCG2JAVA, new Fcg2JavaType());
         TypeConverterFactory.registe(TypeConverter.OLD_FCG2JAVAWRAPPER, new Fcg2JavaWrapperType());
         TypeConverterFactory.registe(TypeConverter.OLD_FCG2JDBC, new Fcg2JDBCType());
