@@ -91,14 +91,14 @@ public class Column extends Entity{
         final String TMP = 
                "<${column_elm} ${oid_attr}=\"${column.oid}\">\n"+
                "<${code_elm}><![CDATA[${column.code}]]></${code_elm}>\n"+
-               "<${name_elm}><![CDATA[${column.name}]]></${name_elm}>\n"+
+               "<${name_elm}><![CDATA[$!{column.name}]]></${name_elm}>\n"+
                "<${type_elm}><![CDATA[${column.type}]]></${type_elm}>\n"+
                "<${undefined_elm}><![CDATA[${column.undefined}]]></${undefined_elm}>\n"+
                "<${mandatory_elm}><![CDATA[${column.mandatory}]]></${mandatory_elm}>\n"+
                "<${precision_elm}><![CDATA[${column.precision}]]></${precision_elm}>\n"+
                "<${len_elm}><![CDATA[${column.len}]]></${len_elm}>\n"+
-               "<${remark_elm}><![CDATA[${column.remark}]]></${remark_elm}>\n"+
-               "<${domain_elm} ${ref_attr}=\"${column.domain.oid}\" />\n"+
+               "<${remark_elm}><![CDATA[$!{column.remark}]]></${remark_elm}>\n"+
+               "<${domain_elm} ${ref_attr}=\"$!{column.domain.oid}\" />\n"+
                "</${column_elm}>\n";
         
         VelocityContext cxt = new VelocityContext();

@@ -73,12 +73,12 @@ public class Domain extends Entity {
 	public String toString() {
 		final String TMP = "<${domain_elm} ${oid_attr}=\"${domain.oid}\">\n"
 				+ "<${code_elm}><![CDATA[${domain.code}]]></${code_elm}>\n"
-				+ "<${name_elm}><![CDATA[${domain.name}]]></${name_elm}>\n"
+				+ "<${name_elm}><![CDATA[$!{domain.name}]]></${name_elm}>\n"
 				+ "<${undefined_elm}><![CDATA[${domain.undefined}]]></${undefined_elm}>\n"
 				+ "<${type_elm}><![CDATA[${domain.type}]]></${type_elm}>\n"
 				+ "<${len_elm}><![CDATA[${domain.len}]]></${len_elm}>\n"
 				+ "<${precision_elm}><![CDATA[${domain.precision}]]></${precision_elm}>\n"
-				+ "<${remark_elm}><![CDATA[${domain.remark}]]></${remark_elm}>\n" + "</${domain_elm}>\n";
+				+ "<${remark_elm}><![CDATA[$!{domain.remark}]]></${remark_elm}>\n" + "</${domain_elm}>\n";
 
 		VelocityContext cxt = new VelocityContext();
 		cxt.put("domain", this);

@@ -49,8 +49,8 @@ public class Key extends Entity {
     public String toString(){
       String TMP = "<${key_elm} ${oid_attr}=\"${key.oid}\">\n" +
         "  <${code_elm}><![CDATA[${key.code}]]></${code_elm}>\n" +
-        "  <${name_elm}><![CDATA[${key.name}]]></${name_elm}>\n" +
-        "  <${remark_elm}><![CDATA[${key.remark}]]></${remark_elm}>\n"+
+        "  <${name_elm}><![CDATA[$!{key.name}]]></${name_elm}>\n" +
+        "  <${remark_elm}><![CDATA[$!{key.remark}]]></${remark_elm}>\n"+
         "<${columns_elm}>\n" +
         " #foreach( $column in ${key.getColumns()}    ) \n" +
         " <${column_elm} ${ref_attr}=\"${column.oid}\" />\n" +

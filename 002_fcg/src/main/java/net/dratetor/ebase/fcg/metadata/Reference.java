@@ -162,8 +162,8 @@ public class Reference extends Entity
 		StringBuffer sb = new StringBuffer();
 		final String TMP =  "<${reference_elm} ${oid_attr}=\"${ref.oid}\">\n" +
 				"<${code_elm}>${ref.code}</${code_elm}>\n" +
-				"<${name_elm}>${ref.name}</${name_elm}>\n" +
-				"<${remark_elm}><![CDATA[${ref.remark}]]></${remark_elm}>\n" +
+				"<${name_elm}>$!{ref.name}</${name_elm}>\n" +
+				"<${remark_elm}><![CDATA[$!{ref.remark}]]></${remark_elm}>\n" +
 				"<${cardinality_elm}><![CDATA[${ref.multiplicity}]]></${cardinality_elm}>\n" +
 				"<${parentTable_elm} ${refAttr}=\"${ref.parent.oid}\" />\n" +
 				"<${childTable_elm} ${refAttr}=\"${ref.child.oid}\" />\n" +

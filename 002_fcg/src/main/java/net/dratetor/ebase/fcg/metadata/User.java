@@ -35,8 +35,8 @@ public class User extends Entity {
         final String TMP = new StringBuffer()
         .append("<${user_elm} ${oid_attr}=\"${user.oid}\">").append("\n")
         .append("<${code_elm}><![CDATA[${user.code}]]></${code_elm}>").append("\n")
-        .append("<${name_elm}><![CDATA[${user.name}]]></${name_elm}>").append("\n")
-        .append("<${remark_elm}><![CDATA[${user.remark}]]></${remark_elm}>").append("\n")
+        .append("<${name_elm}><![CDATA[$!{user.name}]]></${name_elm}>").append("\n")
+        .append("<${remark_elm}><![CDATA[$!{user.remark}]]></${remark_elm}>").append("\n")
 
         .append("<${password_elm}><![CDATA[${user.password}]]></${password_elm}>").append("\n")
         

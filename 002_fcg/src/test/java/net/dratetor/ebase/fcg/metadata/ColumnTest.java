@@ -202,7 +202,7 @@ public class ColumnTest extends TestCase {
     //测试输出
     public void testToString() {
         // Element names come from the same context keys Column.toString uses; values are the
-        // literals set in setUp.
+        // literals set in setUp. userID has no domain, so its ref is empty.
         final String ENTER = "\n";
         final String TMP = 
                "<${column_elm} ${oid_attr}=\"001\">"+ENTER+
@@ -214,7 +214,7 @@ public class ColumnTest extends TestCase {
                "<${precision_elm}><![CDATA[0]]></${precision_elm}>"+ENTER+
                "<${len_elm}><![CDATA[30]]></${len_elm}>"+ENTER+
                "<${remark_elm}><![CDATA[remark]]></${remark_elm}>"+ENTER+
-               "<${domain_elm} ${ref_attr}=\"${column.domain.oid}\" />"+ENTER+
+               "<${domain_elm} ${ref_attr}=\"\" />"+ENTER+
                "</${column_elm}>"+ENTER;
         
         VelocityContext cxt = new VelocityContext();

@@ -201,6 +201,31 @@ public class EntityModelJobsTest extends TestCase {
         assertEquals(3, column.getPrecision());
         assertTrue(column.isMandatory());
         assertTrue(frame().modified);
+
+        // PLACE has no FCG type: OK is refused and the column kept until a type is chosen
+        final ColumnNode place = (ColumnNode) tablesNode().getChildAt(1).getChildAt(3);
+        final Column placeColumn = (Column) place.getUserObject();
+        later(new Runnable() {
+            public void run() {
+                place.onDblClick();
+            }
+        });
+        final Window d2 = window("编辑列");
+        setText(d2, 1, "地点");
+        click(d2, "确定");
+        assertEquals("数据类型不能为空", closeMessage());
+        assertEquals("Place", placeColumn.getName());
+        assertTrue(placeColumn.isUndefined());
+        edt(new Runnable() {
+            public void run() {
+                ((JComboBox) find(d2, JComboBox.class, null, 0)).setSelectedIndex(0);
+            }
+        });
+        click(d2, "确定");
+        edt(null);
+        assertEquals("地点", placeColumn.getName());
+        assertEquals(UIUtil.getDataTypeDefines()[0].getCode(), placeColumn.getType());
+        assertFalse(placeColumn.isUndefined());
     }
 
     /** Diagram: tables dropped from the tree with their reference, zoom, positions kept on save. */
@@ -240,62 +265,71 @@ public class EntityModelJobsTest extends TestCase {
         final Rectangle2D b = graph2.getCellBounds(graph2.getTableCell(emp()));
         assertEquals(420.0, b.getX(), 0.5);
         assertEquals(260.0, b.getY(), 0.5);
+        // PK_EMP has no comment, EMP_ID no domain: saved empty, not as ${...}
+        assertEquals(-1, new String(Files.readAllBytes(new File(prj).toPath()), "UTF-8").indexOf("${"));
+        assertEquals("", emp().getPrimaryKey().getKey().getRemark());
     }
 
-    /** JavaBean: right click a table on the diagram; the code is copied and exported. */
+    /** JavaBean: right click a table on the diagram; the code is copied and exported, each table's own. */
     public void testJavaBean() throws Exception {
         final EntityModelGraph graph = openDiagram();
-        final Table emp = emp();
         drop(graph, (TableNode) tablesNode().getChildAt(1), 100, 100);
-        final Rectangle2D b = graph.getCellBounds(graph.getTableCell(emp));
-        final JMenuItem[] item = new JMenuItem[1];
-        edt(new Runnable() {
-            public void run() {
-                graph.dispatchEvent(new MouseEvent(graph, MouseEvent.MOUSE_PRESSED, 0,
-                        InputEvent.BUTTON3_MASK, (int) b.getCenterX(), (int) b.getCenterY(), 1, true,
-                        MouseEvent.BUTTON3));
-                MenuElement[] open = MenuSelectionManager.defaultManager().getSelectedPath();
-                item[0] = (JMenuItem) ((JPopupMenu) open[0]).getComponent(0);
-            }
-        });
-        assertEquals("生成JavaBean...", item[0].getText());
-        later(new Runnable() {
-            public void run() {
-                item[0].doClick();
-            }
-        });
-        Window d = window("生成JavaBean--Employee");
-        String src = ((JEditorPane) find(d, JEditorPane.class, null, 0)).getText();
-        Column[] columns = emp.getColumns();
+        drop(graph, (TableNode) tablesNode().getChildAt(0), 500, 100);
         Map fcg2Java = UIUtil.getFcg2Java();
-        // EMP_ID is decimal; PLACE has no FCG type
-        for (int i = 0; i < columns.length - 1; i++) {
-            String code = columns[i].getCode();
-            String type = (String) fcg2Java.get(columns[i].getType());
-            assertNotNull(type);
-            String method = code.substring(0, 1).toUpperCase() + code.substring(1);
-            assertTrue(src, src.indexOf("private " + type + " " + code + ";") >= 0);
-            assertTrue(src, src.indexOf("public " + type + " get" + method + "()") >= 0);
-            assertTrue(src, src.indexOf("public void set" + method + "(" + type + " ") >= 0);
-        }
-
-        click(d, "拷贝到剪贴板");
-        assertEquals("copy成功!", closeMessage());
-        assertEquals(src, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
-
-        final File out = new File(dir, "Employee.java").getAbsoluteFile();
-        out.delete();
-        click(d, "导出到文件...");
-        final JFileChooser fc = (JFileChooser) find(window(null), JFileChooser.class, null, 0);
-        edt(new Runnable() {
-            public void run() {
-                fc.setSelectedFile(out);
-                fc.approveSelection();
+        for (int t = 1; t >= 0; t--) {
+            final Table table = (Table) ((TableNode) tablesNode().getChildAt(t)).getUserObject();
+            final Rectangle2D b = graph.getCellBounds(graph.getTableCell(table));
+            final JMenuItem[] item = new JMenuItem[1];
+            edt(new Runnable() {
+                public void run() {
+                    graph.dispatchEvent(new MouseEvent(graph, MouseEvent.MOUSE_PRESSED, 0,
+                            InputEvent.BUTTON3_MASK, (int) b.getCenterX(), (int) b.getCenterY(), 1, true,
+                            MouseEvent.BUTTON3));
+                    MenuElement[] open = MenuSelectionManager.defaultManager().getSelectedPath();
+                    item[0] = (JMenuItem) ((JPopupMenu) open[0]).getComponent(0);
+                }
+            });
+            assertEquals("生成JavaBean...", item[0].getText());
+            later(new Runnable() {
+                public void run() {
+                    item[0].doClick();
+                }
+            });
+            Window d = window("生成JavaBean--" + table.getName());
+            String src = ((JEditorPane) find(d, JEditorPane.class, null, 0)).getText();
+            Column[] columns = table.getColumns();
+            for (int i = 0; i < columns.length; i++) {
+                // PLACE has no FCG type
+                if (columns[i].isUndefined()) {
+                    continue;
+                }
+                String code = columns[i].getCode();
+                String type = (String) fcg2Java.get(columns[i].getType());
+                assertNotNull(type);
+                String method = code.substring(0, 1).toUpperCase() + code.substring(1);
+                assertTrue(src, src.indexOf("private " + type + " " + code + ";") >= 0);
+                assertTrue(src, src.indexOf("public " + type + " get" + method + "()") >= 0);
+                assertTrue(src, src.indexOf("public void set" + method + "(" + type + " ") >= 0);
             }
-        });
-        assertEquals("导出文件\"Employee.java\"成功!", closeMessage());
-        click(d, "关闭");
-        assertEquals(src, new String(Files.readAllBytes(out.toPath())));
+
+            click(d, "拷贝到剪贴板");
+            assertEquals("copy成功!", closeMessage());
+            assertEquals(src, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+
+            final File out = new File(dir, table.getName() + ".java").getAbsoluteFile();
+            out.delete();
+            click(d, "导出到文件...");
+            final JFileChooser fc = (JFileChooser) find(window(null), JFileChooser.class, null, 0);
+            edt(new Runnable() {
+                public void run() {
+                    fc.setSelectedFile(out);
+                    fc.approveSelection();
+                }
+            });
+            assertEquals("导出文件\"" + out.getName() + "\"成功!", closeMessage());
+            click(d, "关闭");
+            assertEquals(src, new String(Files.readAllBytes(out.toPath())));
+        }
     }
 
     // ---- steps through the window

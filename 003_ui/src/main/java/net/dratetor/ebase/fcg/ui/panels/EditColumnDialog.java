@@ -104,10 +104,15 @@ public class EditColumnDialog extends FcgDialog
     }
 
     /**
-     * 长度和精度必须是整数.
+     * 数据类型不能为空, 长度和精度必须是整数.
      */
     protected boolean isValidData()
     {
+        if (getType_2() == null) {
+            JOptionPane.showMessageDialog(this, "数据类型不能为空", "FCG",
+                    JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
         try{
             getLen();
             getPrecision();

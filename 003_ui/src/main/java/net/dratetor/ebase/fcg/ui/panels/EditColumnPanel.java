@@ -126,11 +126,11 @@ public class EditColumnPanel extends FcgPanel {
     
     /**
      * The cast matches the model, which holds only the DataTypeDefine items passed in by the
-     * constructor.
+     * constructor. With no type chosen it returns null.
      */
     public String getType() {
     	DataTypeDefine dtd = (DataTypeDefine)cmbType.getSelectedItem();
-        return dtd.getCode();
+        return dtd == null ? null : dtd.getCode();
     }
     
     public int getLen() {  // 空值时返回0，避免空串转换时出现数字格式化异常

@@ -203,10 +203,12 @@ public class FcgDialog extends JDialog {
     }
 
     /**
-     * Each call adds another child at CENTER. BorderLayout lays out only the most recently added
-     * one.
+     * Each call puts the container at CENTER in place of the one passed before, which is removed.
      */
     public void setContentPane(Container contentPane) {
+        if (userContextPanel != null) {
+            super.getContentPane().remove(userContextPanel);
+        }
         userContextPanel = contentPane;
         super.getContentPane().add(userContextPanel, BorderLayout.CENTER);
     }

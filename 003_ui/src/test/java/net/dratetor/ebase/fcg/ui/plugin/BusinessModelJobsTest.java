@@ -207,6 +207,7 @@ public class BusinessModelJobsTest extends TestCase {
         Fields all = FieldsUtil.getAllFields(pModule);
         assertEquals(4, all.size());
         assertEquals(10, all.getField("EMP_ID").getLength());
+        assertEquals(2, all.getField("EMP_ID").getPrecision());
         assertEquals("[EMP_ID : Emp id]", FieldsUtil.getListFields(pModule).getFields().toString());
         assertEquals(4, FieldsUtil.getEditFields(pModule).size());
     }

@@ -200,7 +200,7 @@ public class PDM9Loader implements PDMLoader {
             digester.addBeanPropertySetter("*/c:Domains/o:PhysicalDomain/a:DataType", "type");
             digester.addBeanPropertySetter("*/c:Domains/o:PhysicalDomain/a:Length", "len");
             digester.addBeanPropertySetter("*/c:Domains/o:PhysicalDomain/a:Precision", "precision");
-            digester.addBeanPropertySetter("*/c:Domains/o:PhysicalDomain/a:remark", "remark");
+            digester.addBeanPropertySetter("*/c:Domains/o:PhysicalDomain/a:Comment", "remark");
                         
             //UserId定义
             digester.addSetProperties("*/c:Users/o:User", "Id", "oid");

@@ -34,6 +34,7 @@ public class DefaultPDMLoaderManagerTest extends TestCase {
         assertEquals("D_NAME", domain.getCode());
         assertEquals("varchar", domain.getType());
         assertEquals(40, domain.getLen());
+        assertEquals("person or unit name", domain.getRemark());
         assertFalse(domain.isUndefined());
 
         Table dept = model.getTable("o10");

@@ -324,6 +324,7 @@ public class FieldsUtil {
             field.setRemark(cln.getRemark());
             field.setFcgType(cln.getType());
             field.setLength(cln.getLen());
+            field.setPrecision(cln.getPrecision());
             field.setKey(cln.isPK());
             field.setFKey(cln.isFK());
 
