@@ -30,40 +30,42 @@ public class AsciiDao implements Dao {
   public HashMapEx load(String pFileName) throws IOException {
     FileReader in = new FileReader(pFileName);
     BufferedReader buff_in = new BufferedReader(in);
-    HashMapEx result = new HashMapEx();
-    String strSection = null; // 当前小节名
+    try {
+      HashMapEx result = new HashMapEx();
+      String strSection = null; // 当前小节名
 
-    String strLine = readLineIgnoreBlank(buff_in);
-    if (strLine == null) {
-      return result;
-    }
+      String strLine = readLineIgnoreBlank(buff_in);
+      if (strLine == null) {
+        return result;
+      }
 
-    if (!isSection(strLine) && !isComment(strLine)) {
-      log.error("\ufffd\u01f7\ufffd\ufffd\ufffd\u02bd\ufffd\ufffdIni\ufffd\u013c\ufffd!");
-      throw new IOException("\ufffd\u01f7\ufffd\ufffd\ufffd\u02bd\ufffd\ufffdIni\ufffd\u013c\ufffd!");
-    }
-
-    while (strLine != null) {
-      if (isComment(strLine)) {
-        result.put(strLine, null); // 将注释保存到内存表中
-      } else if (isSection(strLine)) { // 当前行是小节的名字
-        strSection = new String(getSection(strLine)); // 记录当前小节的名字
-        result.put(strSection, new HashMapEx()); // 将新的小节信息写入到内存表中
-      } else if (isKeyOrValue(strLine)) { // 当前行是键对,即"key=value"形式
-        String key = getKey(strLine);
-        String value = getValue(strLine);
-        ((HashMap) result.get(strSection)).put(key, value);
-      } else {
+      if (!isSection(strLine) && !isComment(strLine)) {
         log.error("\ufffd\u01f7\ufffd\ufffd\ufffd\u02bd\ufffd\ufffdIni\ufffd\u013c\ufffd!");
         throw new IOException("\ufffd\u01f7\ufffd\ufffd\ufffd\u02bd\ufffd\ufffdIni\ufffd\u013c\ufffd!");
-      } // of if-elseif-else
-      strLine = readLineIgnoreBlank(buff_in);
-    } // of while
+      }
 
-    buff_in.close();
-    in.close();
+      while (strLine != null) {
+        if (isComment(strLine)) {
+          result.put(strLine, null); // 将注释保存到内存表中
+        } else if (isSection(strLine)) { // 当前行是小节的名字
+          strSection = new String(getSection(strLine)); // 记录当前小节的名字
+          result.put(strSection, new HashMapEx()); // 将新的小节信息写入到内存表中
+        } else if (isKeyOrValue(strLine) && strSection != null) { // 当前行是键对,即"key=value"形式
+          String key = getKey(strLine);
+          String value = getValue(strLine);
+          ((HashMap) result.get(strSection)).put(key, value);
+        } else {
+          log.error("\ufffd\u01f7\ufffd\ufffd\ufffd\u02bd\ufffd\ufffdIni\ufffd\u013c\ufffd!");
+          throw new IOException("\ufffd\u01f7\ufffd\ufffd\ufffd\u02bd\ufffd\ufffdIni\ufffd\u013c\ufffd!");
+        } // of if-elseif-else
+        strLine = readLineIgnoreBlank(buff_in);
+      } // of while
 
-    return result;
+      return result;
+    } finally {
+      buff_in.close();
+      in.close();
+    }
   }
 
   /**
@@ -195,7 +197,7 @@ public class AsciiDao implements Dao {
     }
 
     StringTokenizer s = new StringTokenizer(pValue, "[]");
-    return s.nextToken();
+    return s.hasMoreTokens() ? s.nextToken() : null;
   }
 
   /**
