@@ -19,15 +19,19 @@ public class DefaultDao implements Dao {
   public HashMapEx load(String pFileName) throws IOException {
     HashMapEx result = null;
     FileInputStream in = new FileInputStream(pFileName);
-    ObjectInputStream obj = new ObjectInputStream(in);
     try {
-      result = (HashMapEx) obj.readObject();
-    } catch (ClassNotFoundException cnfe) {
-      cnfe.printStackTrace();
-    } catch (EOFException eofe) {
-      // 什么都不做.
+      ObjectInputStream obj = new ObjectInputStream(in);
+      try {
+        result = (HashMapEx) obj.readObject();
+      } catch (ClassNotFoundException cnfe) {
+        throw new IOException(cnfe.toString(), cnfe);
+      } catch (EOFException eofe) {
+        // 什么都不做.
+      }
+      obj.close();
+    } finally {
+      in.close();
     }
-    obj.close();
     if (result == null) {
       result = new HashMapEx();
     }
@@ -43,9 +47,13 @@ public class DefaultDao implements Dao {
    */
   public void store(String pFileName, HashMapEx pContent) throws IOException {
     FileOutputStream out = new FileOutputStream(pFileName);
-    ObjectOutputStream obj = new ObjectOutputStream(out);
-    obj.writeObject(pContent);
-    obj.flush();
-    obj.close();
+    try {
+      ObjectOutputStream obj = new ObjectOutputStream(out);
+      obj.writeObject(pContent);
+      obj.flush();
+      obj.close();
+    } finally {
+      out.close();
+    }
   }
 }
