@@ -103,6 +103,11 @@ public class IniFile extends AbstractIniFile {
       ioe.printStackTrace();
     }
     file_status = CLOSED;
+    try {
+      Runtime.getRuntime().removeShutdownHook(this);
+    } catch (IllegalStateException ise) {
+      // 虚拟机正在关闭, 无法注销
+    }
     String[] keys = getContent().getKeys();
     for (int i = 0; i < keys.length; i++) {
       if (getContent().get(keys[i]) != null) { // 注释行没有对应的小节内容
