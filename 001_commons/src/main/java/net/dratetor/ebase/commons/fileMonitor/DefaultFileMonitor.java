@@ -70,9 +70,15 @@ public class DefaultFileMonitor implements FileMonitor, ActionListener {
 			String[] keys = this.getFiles();
 			for (int i = 0; i < keys.length; i++) {
 				FileChangedEvent info = (FileChangedEvent) this.fileMap.get(keys[i]);
-				// Throws IllegalArgumentException if a registered file has been deleted. That ends
-				// the pass, and later files are not checked on this tick.
-				long lastModifyTime = this.getModifyTime(keys[i]);
+				// A registered file that has been deleted is skipped on this tick, and later files
+				// are still checked.
+				long lastModifyTime;
+				try {
+					lastModifyTime = this.getModifyTime(keys[i]);
+				} catch (IllegalArgumentException ex) {
+					log.warn(ex.getMessage());
+					continue;
+				}
 				// Listeners only hear about a newer time. The stored time advances only when all
 				// listeners return true, so a failed notification repeats on every tick.
 				if (lastModifyTime > info.getLastModifyTime()
