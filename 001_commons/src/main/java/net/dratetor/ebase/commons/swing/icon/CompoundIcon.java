@@ -11,11 +11,11 @@ import javax.swing.Icon;
 public class CompoundIcon implements Icon
 {
     /**
-     * These are static, so they are shared by every CompoundIcon. isOverIcon tests against
-     * whichever instance painted last.
+     * These hold the position where this CompoundIcon last painted. isOverIcon tests against
+     * that position.
      */
-    private static int lastX = 0;
-    private static int lastY = 0;
+    private int lastX = 0;
+    private int lastY = 0;
 
     protected Icon right;
     protected int iconGap = 2;
