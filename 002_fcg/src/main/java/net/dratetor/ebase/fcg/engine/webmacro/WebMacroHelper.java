@@ -39,10 +39,11 @@ public class WebMacroHelper {
             // This overwrites TemplateEncoding on the shared Properties, so concurrent calls can
             // race. A null encoding makes setProperty throw NullPointerException.
             properties.setProperty("TemplateEncoding",pInputEncoding);
-            // If the Broker fails, broker stays null and is still passed to WM.
+            // If the Broker fails, null is returned without constructing WM.
             broker = Broker.getBroker(properties);
         } catch(InitException e) {
             e.printStackTrace();
+            return null;
         }
         
         WM wm = null;
@@ -66,11 +67,23 @@ public class WebMacroHelper {
         // The relative name is resolved within this class's package.
         InputStream is = WebMacroHelper.class.getResourceAsStream("WebMacro.properties");
         Properties props = new Properties();
+        if (is == null) {
+            if(log.isErrorEnabled()) {
+                log.error("导入属性文件出错!");
+            }
+            return props;
+        }
         try {
             props.load(is);
         } catch (IOException e) {
             if(log.isErrorEnabled()) {
                 log.error("导入属性文件出错!");
+            }
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                // ignore close failure
             }
         }
         return props;
