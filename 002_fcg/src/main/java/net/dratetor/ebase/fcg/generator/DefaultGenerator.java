@@ -123,10 +123,12 @@ public class DefaultGenerator extends GeneratorSupport {
         String strOutFile = getOutputFile(context);
 
         Writer fileWriter = null;
+        FileOutputStream fileStream = null;
         try {
             // Opening the stream truncates any existing file, so earlier content is always
             // replaced.
-            fileWriter = new OutputStreamWriter(new FileOutputStream(strOutFile), this.template
+            fileStream = new FileOutputStream(strOutFile);
+            fileWriter = new OutputStreamWriter(fileStream, this.template
                     .getOutputEncoding());
         }
         catch (FileNotFoundException e) {
@@ -136,6 +138,11 @@ public class DefaultGenerator extends GeneratorSupport {
         catch (UnsupportedEncodingException e) {
             // Both failures are rethrown as FcgException, so callers see a single exception type.
             log.error("不支持的编码方式");
+            try {
+                fileStream.close();
+            } catch (IOException closeError) {
+                log.error("关闭输出文件出错", closeError);
+            }
             throw new FcgException("不支持的编码方式", e);
 
         }
@@ -145,5 +152,9 @@ public class DefaultGenerator extends GeneratorSupport {
         out.flush();
         // Closing the PrintWriter also closes the file stream beneath it.
         out.close();
+        if (out.checkError()) {
+            log.error("写入输出文件出错");
+            throw new FcgException("写入输出文件出错", new IOException(strOutFile));
+        }
     }
 }
