@@ -50,14 +50,13 @@ public abstract class FrameGeneratorSupport extends GeneratorSupport implements 
     }
 
     /**
-     * Null for an empty list. Children must extend GeneratorSupport, or toArray throws
-     * ArrayStoreException.
+     * Null for an empty list.
      */
     public Generator[] get() {
         if (generatorList.size() == 0) {
             return null;
         }
-        return (Generator[]) generatorList.toArray(new GeneratorSupport[0]);
+        return (Generator[]) generatorList.toArray(new Generator[0]);
     }
 
     public void clear() {
