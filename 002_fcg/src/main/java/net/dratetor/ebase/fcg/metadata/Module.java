@@ -178,8 +178,11 @@ public class Module implements Cloneable {
         }
         Module objModule = (Module) pObj;
 
-        // This module's oid must already be set; the other module's getOid assigns one if it had
-        // none.
+        // Without an oid this module only equals itself; the other module's getOid assigns one if
+        // it had none.
+        if (oid == null) {
+            return this == objModule;
+        }
         return oid.equals(objModule.getOid());
     }
 
