@@ -85,6 +85,10 @@ public class Multiplicity {
         }
     }
 
+    public int hashCode() {
+        return 31 * low + max;
+    }
+
     public boolean isZero2One() {
         return ZERO2ONE.equals(this);
     }
