@@ -2,7 +2,6 @@ package net.dratetor.ebase.fcg.metadata;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -204,9 +203,9 @@ public class Plugin implements Cloneable {
         plugin.description = this.description;
         plugin.businessModel = this.businessModel;
         plugin.extendedAttributes = this.extendedAttributes;
-        // Styles are cloned one by one into a HashMap, so the clone's style order follows hashing
-        // rather than the order they were added.
-        plugin.styles = new HashMap();
+        // Styles are cloned one by one into a LinkedHashMap, so the clone keeps the order they
+        // were added.
+        plugin.styles = new LinkedHashMap();
 
         Object key;
 
