@@ -34,6 +34,7 @@ public class PrimaryKey {
         k1.setOid("k002");
 
         PrimaryKey primaryKey = new PrimaryKey();
+        primaryKey.setKey(k);
 
         System.out.println(primaryKey);
     }
