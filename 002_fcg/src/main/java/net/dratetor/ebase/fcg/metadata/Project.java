@@ -82,7 +82,7 @@ public class Project
 		  .append(" encoding=").append("\"").append(PROJECT_FILE_ENCODING).append("\"").append("?>").append(ENTER);
 		sb.append("<project prjId=").append("\"").append(this.getProjectId()).append("\"").append(">").append(ENTER);
 		sb.append("<version>").append(this.version).append("</version>").append(ENTER);
-		sb.append("<name>").append(this.name).append("</name>").append(ENTER);
+		sb.append("<name><![CDATA[").append(this.name).append("]]></name>").append(ENTER);
 
 		// This can be null after setExtendedAttributes(null). In that case the element is left
 		// out.
