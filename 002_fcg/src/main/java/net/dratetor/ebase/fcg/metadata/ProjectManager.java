@@ -19,6 +19,7 @@ import net.dratetor.ebase.fcg.metadata.reader.support.DefaultProjectReader;
 import net.dratetor.ebase.fcg.ui.util.UIUtil;
 import net.dratetor.ebase.fcg.util.Assert;
 import net.dratetor.ebase.fcg.util.StringUtils;
+import net.dratetor.ebase.fcg.util.UUIDGenerator;
 
 /**
  * Opens, creates and saves project files, always in PROJECT_FILE_ENCODING.
@@ -116,8 +117,8 @@ public class ProjectManager
 
 		Project result = new Project();
 		result.setName(getProjectName(pProjectFile));
-		// A fixed id is set, so getProjectId() never generates a UUID for a new project.
-		result.setProjectId("FCG-sample-vendor-project-id");
+		// A newly generated key id is set, so every new project gets its own id.
+		result.setProjectId(UUIDGenerator.getKeyId());
 
 		// This matches the upgrade in openProject(), so new and upgraded projects look the same.
 		result.setVersion(String.valueOf(2.1));
@@ -129,7 +130,7 @@ public class ProjectManager
 
 	private void writeFile(Project pProject, String pProjectFile)
 	{
-		// Only a file that cannot be opened becomes a CreateProjectException. Charset and write
+		// A file that cannot be opened or written becomes a CreateProjectException. Charset
 		// errors are printed and the method returns normally.
 		try
 		{
@@ -147,7 +148,20 @@ public class ProjectManager
 			}
 			catch (IOException ioe)
 			{
-				ioe.printStackTrace();
+				String MSG = new StringBuffer("保存项目失败!").append(pProjectFile).toString();
+				log.error(MSG, ioe);
+				throw new CreateProjectException(MSG, ioe);
+			}
+			finally
+			{
+				try
+				{
+					os.close();
+				}
+				catch (IOException ioe)
+				{
+					log.error(ioe.getMessage(), ioe);
+				}
 			}
 
 		}
