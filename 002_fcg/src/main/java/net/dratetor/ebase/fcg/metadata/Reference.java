@@ -154,15 +154,15 @@ public class Reference extends Entity
 
 	/**
 	 * Join fragments are already rendered, and their text passes through Velocity a second time
-	 * here. Remark and multiplicity are wrapped in CDATA. Parent and child tables are written only
-	 * as oid values in a "ref" attribute.
+	 * here. Code, name, remark and multiplicity are wrapped in CDATA. Parent and child tables are
+	 * written only as oid values in a "ref" attribute.
 	 */
 	public String toString()
 	{
 		StringBuffer sb = new StringBuffer();
 		final String TMP =  "<${reference_elm} ${oid_attr}=\"${ref.oid}\">\n" +
-				"<${code_elm}>${ref.code}</${code_elm}>\n" +
-				"<${name_elm}>$!{ref.name}</${name_elm}>\n" +
+				"<${code_elm}><![CDATA[${ref.code}]]></${code_elm}>\n" +
+				"<${name_elm}><![CDATA[$!{ref.name}]]></${name_elm}>\n" +
 				"<${remark_elm}><![CDATA[$!{ref.remark}]]></${remark_elm}>\n" +
 				"<${cardinality_elm}><![CDATA[${ref.multiplicity}]]></${cardinality_elm}>\n" +
 				"<${parentTable_elm} ${refAttr}=\"${ref.parent.oid}\" />\n" +
