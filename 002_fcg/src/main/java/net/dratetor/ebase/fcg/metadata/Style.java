@@ -1,7 +1,6 @@
 package net.dratetor.ebase.fcg.metadata;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -194,7 +193,7 @@ public class Style implements Cloneable{
 	    style.extendedAttributes = (ExtendedAttributes)this.extendedAttributes.clone();
 	    
 	    
-	    style.modules = new HashMap();
+	    style.modules = new LinkedHashMap();
 	    Iterator i = modules.keySet().iterator();
 	    while(i.hasNext()){
 	        Object key = i.next();
@@ -202,7 +201,7 @@ public class Style implements Cloneable{
 	        style.modules.put(key,value.clone());
 	    }
 	    
-	    style.moduleSymbols = new HashMap();
+	    style.moduleSymbols = new LinkedHashMap();
 	    i = moduleSymbols.keySet().iterator();
 	    while(i.hasNext()){
 	        Object key = i.next();
