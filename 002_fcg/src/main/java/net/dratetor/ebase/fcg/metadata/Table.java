@@ -381,11 +381,16 @@ public class Table extends Entity {
             if((cln1.isPK()) && (!cln2.isPK()) ){
                 return -1;
             }
+            if(cln1.isPK() && cln2.isPK()){
+                return 0;
+            }
             if(cln1.isFK()){
             	if(cln2.isPK()){
             		return 1;
             	}else if(!cln2.isFK() ){
             		return -1;
+            	}else{
+            		return 0;
             	}
             }
             
