@@ -93,7 +93,7 @@ public class TableSymbol implements Cloneable{
         Table objTable = tableSymbol.getTable();
         
         if(objTable == null){
-            return false;
+            return pObj == this;
         }
         
         return objTable.equals(table);        
