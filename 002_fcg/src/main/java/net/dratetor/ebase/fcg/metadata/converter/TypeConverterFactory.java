@@ -60,13 +60,22 @@ public class TypeConverterFactory {
             return fcgType;
         }
         else if(result == null) {
-            //不存在,按映射文件地址加载并注册
-            TypeConverter otherType = new Fcg2OtherType(pConverterName);
+            //不存在,旧名字重建原转换器,其它按映射文件地址加载并注册
+            TypeConverter otherType = getOldTypeConverter(pConverterName);
+            if(otherType == null) otherType = new Fcg2OtherType(pConverterName);
             registe(pConverterName, otherType);
             return otherType;
         }
         
         return result;
+    }
+
+    private static TypeConverter getOldTypeConverter(String pConverterName) {
+        if(TypeConverter.OLD_FCG2JAVA.equals(pConverterName)) return new Fcg2JavaType();
+        if(TypeConverter.OLD_FCG2JAVAWRAPPER.equals(pConverterName)) return new Fcg2JavaWrapperType();
+        if(TypeConverter.OLD_FCG2JDBC.equals(pConverterName)) return new Fcg2JDBCType();
+        if(TypeConverter.OLD_PDM2FCG.equals(pConverterName)) return new PDM2FcgType();
+        return null;
     }
 
     private static final String FCG_CONVERTER_PREFIX = "fcg://";
