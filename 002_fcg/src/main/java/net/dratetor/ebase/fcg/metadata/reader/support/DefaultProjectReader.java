@@ -591,9 +591,9 @@ public class DefaultProjectReader implements ProjectReader {
 		for (int i=0; i<children.length; i++) {
 			Element elm = children[i];
 			String name = XMLHelper.getAttributeValue(elm, "name");
-			// getStringValue concatenates the text of all descendants. A value therefore also
-			// contains the text of any nested extendedAttribute elements.
-			String value = elm.getStringValue();
+			// getText returns only the element's own text. A value therefore does not contain the
+			// text of any nested extendedAttribute elements.
+			String value = elm.getText();
 			ExtendedAttribute extendedAttribute = new ExtendedAttribute(name,value);
 			pContainer.addExtendedAttribute(extendedAttribute);
 			// extended attributes may themselves contain nested extended attributes
