@@ -41,9 +41,9 @@ public class MetadataUtil {
     ExtendedAttribute result = new ExtendedAttribute();
 
     String attrName = XMLHelper.getAttributeValue(root, "name");
-    // getStringValue joins the text of all nested elements, so a parent's value also holds its
-    // children's text. In the example, the root's value is "avalue".
-    String attrValue = root.getStringValue();
+    // getText takes only the element's own text, so a parent's value leaves out its
+    // children's text. In the example, the root's value is empty.
+    String attrValue = root.getText();
     result.setName(attrName);
     result.setValue(attrValue);
 
@@ -58,7 +58,7 @@ public class MetadataUtil {
         for (int i = 0; i < childs.length; i++) {
           Element elm = childs[i];
           String attrName = XMLHelper.getAttributeValue(elm, "name");
-          String attrValue = elm.getStringValue();
+          String attrValue = elm.getText();
           ExtendedAttribute childAttr = new ExtendedAttribute(attrName,
               attrValue);
           pAttr.addExtendedAttribute(childAttr);
