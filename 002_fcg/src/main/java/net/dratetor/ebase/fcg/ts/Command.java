@@ -41,10 +41,10 @@ public class Command extends BaseObject {
      * Equality uses only the id. A command with a null id equals nothing, not even itself.
      */
     public boolean equals(Object o) {
-        Command that = (Command) o;
-        if (that == null) {
+        if (!(o instanceof Command)) {
             return false;
         }
+        Command that = (Command) o;
         String tType = that.getId();
         if (tType == null) {
             return false;
