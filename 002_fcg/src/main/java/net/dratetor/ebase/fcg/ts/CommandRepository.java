@@ -87,7 +87,9 @@ public class CommandRepository extends BaseObject {
             throw new TSException(MSG, e);
         } finally {
             try {
-                tIS.close();
+                if (tIS != null) {
+                    tIS.close();
+                }
             } catch (IOException e) {
                 log.error("关闭输入流出错");
             }
