@@ -116,16 +116,21 @@ public class TSEngine
         // ExecuteCommandException.
         InputStream is = TSEngine.class.getClassLoader().getResourceAsStream(pResource);
 
-        runInputStream(is);
-
         try
         {
-            if (is != null) is.close();
+            runInputStream(is);
         }
-        catch (IOException ex)
+        finally
         {
-            final String MSG = "关闭输入流出错!";
-            log.error(MSG, ex);
+            try
+            {
+                if (is != null) is.close();
+            }
+            catch (IOException ex)
+            {
+                final String MSG = "关闭输入流出错!";
+                log.error(MSG, ex);
+            }
         }
     }
 
