@@ -107,8 +107,9 @@ public class TagDAOImpl implements TagDAO {
 		// 首先备份Tag数据文件
 		FileUtil.copyFile(pFileName, new StringBuffer().append(pFileName)
 				.append(".fcgbak").toString());
+		BufferedWriter out = null;
 		try {
-			BufferedWriter out = new BufferedWriter(new OutputStreamWriter(
+			out = new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(pFileName), this.getEncoding()));
 			Collection dataList = pData.values();
 			if (dataList == null) {
@@ -148,6 +149,14 @@ public class TagDAOImpl implements TagDAO {
 					.append(pFileName).append("]时出错").toString();
 			log.error(MSG);
 			throw new FcgException(MSG, ex);
+		} finally {
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException ex) {
+				log.error("关闭输出流失败", ex);
+			}
 		}
 	}
 
