@@ -56,9 +56,9 @@ public class TaskInterpreter implements Interpreter {
 		try {
 			task.execute(context);
 		} catch (Exception e) {
-			// Any exception from the task is rethrown as InterpretCommandException carrying only
-			// its message.
-			throw new InterpretCommandException("执行命令出错!" + e.getMessage());
+			// Any exception from the task is rethrown as InterpretCommandException with the
+			// original exception as its cause.
+			throw new InterpretCommandException("执行命令出错!" + e, e);
 		}
 	}
 
