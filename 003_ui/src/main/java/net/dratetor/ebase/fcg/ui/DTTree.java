@@ -153,6 +153,7 @@ public class DTTree extends JTree implements MouseMotionListener, MouseListener
 			return;
 		}
 
+		firstMouseEvent = e;
 		e.consume();
 	}
 
