@@ -106,7 +106,7 @@ public class FcgMain {
         // 如果项目修改过了，需要询问保存
         if (getMainFrame().modified) {
             int result = JOptionPane.showConfirmDialog(getMainFrame(), "是否保存对项项目 \"" + getPrjShortname() + "\" 的更改?", "FCG", JOptionPane.YES_NO_CANCEL_OPTION);
-            if (result == JOptionPane.CANCEL_OPTION)
+            if (result == JOptionPane.CANCEL_OPTION || result == JOptionPane.CLOSED_OPTION)
                 return false;
             else if (result == JOptionPane.NO_OPTION)
                 return true;
