@@ -760,7 +760,7 @@ public class FcgService {
         if (net.dratetor.ebase.fcg.util.StringUtils.isEmpty(languageTypeKey)) {
             languageTypeKey = "fcg://typeConverters/fcg2Java";
         } else {
-            languageTypeKey = languageTypeKey.replaceAll("%PLUGIN_HOME%", pluginHome);
+            languageTypeKey = net.dratetor.ebase.fcg.util.StringUtils.replace(languageTypeKey, "%PLUGIN_HOME%", pluginHome);
             languageTypeKey = net.dratetor.ebase.fcg.util.StringUtils.replace(languageTypeKey, "${PLUGIN_HOME}", pluginHome);
         }
 
@@ -769,7 +769,7 @@ public class FcgService {
         if (net.dratetor.ebase.fcg.util.StringUtils.isEmpty(wrapperTypeKey)) {
             wrapperTypeKey = "fcg://typeConverters/fcg2JavaWrapper";
         } else {
-            wrapperTypeKey = wrapperTypeKey.replaceAll("%PLUGIN_HOME%", pluginHome);
+            wrapperTypeKey = net.dratetor.ebase.fcg.util.StringUtils.replace(wrapperTypeKey, "%PLUGIN_HOME%", pluginHome);
             wrapperTypeKey = net.dratetor.ebase.fcg.util.StringUtils.replace(wrapperTypeKey, "${PLUGIN_HOME}", pluginHome);
         }
 
@@ -778,7 +778,7 @@ public class FcgService {
         if (net.dratetor.ebase.fcg.util.StringUtils.isEmpty(dbTypeKey)) {
             dbTypeKey = "fcg://typeConverters/fcg2JavaDB";
         } else {
-            dbTypeKey = dbTypeKey.replaceAll("%PLUGIN_HOME%", pluginHome);
+            dbTypeKey = net.dratetor.ebase.fcg.util.StringUtils.replace(dbTypeKey, "%PLUGIN_HOME%", pluginHome);
             dbTypeKey = net.dratetor.ebase.fcg.util.StringUtils.replace(dbTypeKey, "${PLUGIN_HOME}", pluginHome);
         }
 
