@@ -44,9 +44,9 @@ public class PackageManager {
         Assert.notNull(packageName);
 
         PackageNode pacakgeNode = createPackageNode(packageName);
-        // Compares the node object itself against registered nodes, not its oid. A node that is
-        // already registered is removed from the tree and inserted again.
-        if (!modules.values().contains(pModuleNode)) {
+        // Compares the module oid against registered nodes. A node whose oid is already
+        // registered replaces the old node in the tree and in the map.
+        if (!modules.containsKey(module.getOid())) {
 
             FcgMain.getInstance().getMainFrame().insertNode(pModuleNode,
                     pacakgeNode);
@@ -63,6 +63,8 @@ public class PackageManager {
             // 将新的节点进行插入
             FcgMain.getInstance().getMainFrame().insertNode(pModuleNode,
                     pacakgeNode);
+
+            modules.put(module.getOid(), pModuleNode);
         }
     }
 
