@@ -2,6 +2,8 @@ package net.dratetor.ebase.fcg.ui.actions;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
+
 import net.dratetor.ebase.fcg.ui.FcgMain;
 import net.dratetor.ebase.fcg.ui.panels.SelectPluginDialog;
 import net.dratetor.ebase.fcg.ui.plugin.UIPlugin;
@@ -35,12 +37,14 @@ public class SelectPluginAction extends BaseAction {
             UIPlugin plugin = UIPluginManager.getInstance().getUIPlugin(pluginId, version);
             UIPluginContext context = UIPluginManager.getInstance().getUIPluginContext(pluginId, version);
             try {
-                // A failure in plugin creation is printed and swallowed, leaving the dialog
-                // closed.
+                // A failure in plugin creation is printed and reported to the user; the dialog
+                // stays closed.
                 plugin.createPlugin(context);
                 FcgMain.getInstance().getMainFrame().modified = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                String MSG = new StringBuffer("创建业务插件失败，错误提示:").append(e.getMessage()).toString();
+                JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), MSG, "FCG提示", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
