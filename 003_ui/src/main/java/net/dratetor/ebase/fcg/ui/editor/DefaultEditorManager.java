@@ -164,6 +164,8 @@ public class DefaultEditorManager implements EditorManager {
     if(editor == lastEditor) editor.hidden();
     editor.destroy();
     editorsMap.remove(pNode);
+    editors.remove(editor);
+    if(editor == lastEditor) lastEditor = null;
   }
 
   /**
