@@ -109,7 +109,7 @@ public class DefaultEventDispatcher implements FcgEventDispatcher {
             } catch (Exception ex) {
                 String MSG = new StringBuffer(" 执行监听器: ").append(listener).append(" 出现异常!").toString();
                 if (log.isWarnEnabled()) {
-                    log.warn(MSG);
+                    log.warn(MSG, ex);
                 }
             }
         }
