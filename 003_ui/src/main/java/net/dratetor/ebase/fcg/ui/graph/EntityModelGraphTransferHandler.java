@@ -59,8 +59,8 @@ public class EntityModelGraphTransferHandler extends GraphTransferHandler {
 
     Object obj = null;
     try {
-      // The payload must be an ExportNode under GraphTransferable.dataFlavor. If reading it fails,
-      // obj stays null and the next lines throw.
+      // A tree drop carries an ExportNode under GraphTransferable.dataFlavor. Any other payload,
+      // or a failed read, goes to the default graph handling.
       obj = t.getTransferData(GraphTransferable.dataFlavor);
     } catch (UnsupportedFlavorException e) {
       e.printStackTrace();
@@ -68,6 +68,9 @@ public class EntityModelGraphTransferHandler extends GraphTransferHandler {
       e.printStackTrace();
     }
 
+    if (!(obj instanceof ExportNode)) {
+      return super.importDataImpl(comp, t);
+    }
     ExportNode exportNode = (ExportNode) obj;
     TreeNode fcgTreeNode = exportNode.getTreeNode();
     // Only table nodes can be dropped; other tree nodes are refused.
