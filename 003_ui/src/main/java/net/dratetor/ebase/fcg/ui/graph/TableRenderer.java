@@ -307,6 +307,14 @@ public class TableRenderer extends JPanel implements CellViewRenderer
         int x = b.width + getInsets().left + getInsets().right - 1;
         g2.setColor(tableCell.getTableSymbol().getLineColor());
         g2.drawLine(0, y, x, y);		
+        
+        //--- 选中或有焦点时，最后再画一次高亮外框
+        if (selected || hasFocus)
+        {
+            g2.setStroke(FcgGraphConstants.SELECTION_STROKE);
+            g2.setColor(hasFocus ? graph.getGridColor() : graph.getHighlightColor());
+            g2.draw(rect);
+        }
 	}
 
 	/**
