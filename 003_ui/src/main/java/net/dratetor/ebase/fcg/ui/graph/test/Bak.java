@@ -247,9 +247,8 @@ protected transient boolean opaque;
 			bordercolor = GraphConstants.getBorderColor(map);
 		}
 		
-		// An existing border is kept. Non-leaf rendering sets it to null, which lets a new line
-		// border be created here.
-		if ((getBorder() == null) && (bordercolor != null)) {
+		// A new line border is created here in the current border colour.
+		if (bordercolor != null) {
 			setBorder(BorderFactory.createLineBorder(bordercolor, 1));
 		}
 		
