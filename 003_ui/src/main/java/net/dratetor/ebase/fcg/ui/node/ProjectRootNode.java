@@ -36,8 +36,15 @@ public class ProjectRootNode extends DefaultFcgTreeNode {
 	 */
 	public ProjectRootNode() {
 		super();
-		// This constructor adds the properties item without a listener.
+		// This constructor adds the properties item and connects it to SetProjectPropertyAction.
 		popupMenu.add(properties);
+		properties.addActionListener(
+			new ActionListener(){
+				 public void actionPerformed(ActionEvent e){
+					SetProjectPropertyAction.getInstance().actionPerformed(e);
+				 }
+			} 
+		);
 	}
 
 	/**
@@ -47,7 +54,7 @@ public class ProjectRootNode extends DefaultFcgTreeNode {
 	public ProjectRootNode(Object userObject) {
 		super(userObject, true);
 		popupMenu.add(properties);
-		// The properties item is connected to the shared SetProjectPropertyAction only in this
+		// The properties item is connected to the shared SetProjectPropertyAction, as in every
 		// constructor.
 		properties.addActionListener(
 			new ActionListener(){
@@ -65,8 +72,15 @@ public class ProjectRootNode extends DefaultFcgTreeNode {
 	 */
 	public ProjectRootNode(Object userObject, boolean allowsChildren) {
 		super(userObject, allowsChildren);
-		// Adds the properties item without a listener, as the no-argument constructor does.
+		// Adds the properties item with its listener, as the no-argument constructor does.
 		popupMenu.add(properties);
+		properties.addActionListener(
+			new ActionListener(){
+				 public void actionPerformed(ActionEvent e){
+					SetProjectPropertyAction.getInstance().actionPerformed(e);
+				 }
+			} 
+		);
 	}
 
 	/* (no JavaDoc)
