@@ -60,7 +60,7 @@ public class FcgEventQueue extends EventQueue {
             menu.add(pasteItem);
             JMenuItem deleteItem = new JMenuItem(new DeleteAction(this,tc));
             menu.add(deleteItem);
-            deleteItem.setAccelerator(KeyStroke.getKeyStroke("del"));
+            deleteItem.setAccelerator(KeyStroke.getKeyStroke("DELETE"));
             menu.addSeparator();
             JMenuItem selectAllItem = new JMenuItem(new SelectAllAction(this,tc));
             menu.add(selectAllItem);
