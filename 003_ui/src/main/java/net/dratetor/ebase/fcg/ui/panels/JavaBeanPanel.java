@@ -161,13 +161,15 @@ public class JavaBeanPanel
 
     exportBtn.addActionListener(new ActionListener() {
       // One chooser is kept for the life of the listener, so it reopens in the last directory
-      // used. A new DirFilter is added on every click.
+      // used. The DirFilter is added once, when the chooser is created.
       private JFileChooser fc = new JFileChooser();
+      {
+        // Set up the file chooser
+        fc.addChoosableFileFilter(new DirFilter(JavaBeanPanel.this));
+      }
       // Show save dialog; this method does not return until dialog is closed
 
       public void actionPerformed(ActionEvent e) {
-        // Set up the file chooser
-        fc.addChoosableFileFilter(new DirFilter(JavaBeanPanel.this));
         int returnVal = fc.showSaveDialog(JavaBeanPanel.this);
         // Process the results
         if (returnVal == JFileChooser.APPROVE_OPTION) {
@@ -185,10 +187,14 @@ public class JavaBeanPanel
               }
             }
             FileWriter writer = new FileWriter(file);
-            // Writes freshly generated source from the current fields, not the editor's text.
-            writer.write(getSrc());
-            writer.flush();
-            writer.close();
+            try {
+              // Writes freshly generated source from the current fields, not the editor's text.
+              writer.write(getSrc());
+              writer.flush();
+            }
+            finally {
+              writer.close();
+            }
 
             JOptionPane.showMessageDialog(JavaBeanPanel.this,
                                           "导出文件\"" + file.getName() + "\"成功!",
