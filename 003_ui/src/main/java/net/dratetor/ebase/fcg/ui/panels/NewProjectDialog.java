@@ -148,7 +148,13 @@ public class NewProjectDialog extends FcgDialog
             } else{
                 // Creates missing parent folders too. This happens during validation, so the
                 // folders remain even if the clash check below fails.
-                dir.mkdirs();
+                if (!dir.mkdirs()){
+                    JOptionPane.showMessageDialog(this, "保存路径创建失败", "FCG",
+                            JOptionPane.ERROR_MESSAGE);
+                    txtPrjSavePath.requestFocus();
+                    txtPrjSavePath.selectAll();
+                    return false;
+                }
             }
         }
 
