@@ -196,19 +196,19 @@ public class DefaultModulePreTask implements Task {
         // %PLUGIN_HOME% and ${PLUGIN_HOME} are replaced by the plugin's real path.
         if (StringUtils.isEmpty(languageTypeKey)) languageTypeKey = "fcg://typeConverters/fcg2Java";
         else {
-            languageTypeKey = languageTypeKey.replaceAll("%PLUGIN_HOME%", pluginHome);
+            languageTypeKey = StringUtils.replace(languageTypeKey, "%PLUGIN_HOME%", pluginHome);
             languageTypeKey = StringUtils.replace(languageTypeKey, "${PLUGIN_HOME}", pluginHome);
         }
         String wrapperTypeKey = props.getProperty("typeConverter.wrapperType");
         if (StringUtils.isEmpty(wrapperTypeKey)) wrapperTypeKey = "fcg://typeConverters/fcg2JavaWrapper";
         else {
-            wrapperTypeKey = wrapperTypeKey.replaceAll("%PLUGIN_HOME%", pluginHome);
+            wrapperTypeKey = StringUtils.replace(wrapperTypeKey, "%PLUGIN_HOME%", pluginHome);
             wrapperTypeKey = StringUtils.replace(wrapperTypeKey, "${PLUGIN_HOME}", pluginHome);
         }
         String dbTypeKey = props.getProperty("typeConverter.dbType");
         if (StringUtils.isEmpty(dbTypeKey)) dbTypeKey = "fcg://typeConverters/fcg2JavaDB";
         else {
-            dbTypeKey = dbTypeKey.replaceAll("%PLUGIN_HOME%", pluginHome);
+            dbTypeKey = StringUtils.replace(dbTypeKey, "%PLUGIN_HOME%", pluginHome);
             dbTypeKey = StringUtils.replace(dbTypeKey, "${PLUGIN_HOME}", pluginHome);
         }
         if (log.isDebugEnabled()) {
