@@ -430,6 +430,10 @@ public class Field implements Cloneable {
         result.precision = this.precision;
         result.dictEntry = this.dictEntry;
         result.dictItem = this.dictItem;
+        result.fcgType = this.fcgType;
+        result.remark = this.remark;
+        result.stdName = this.stdName;
+        result.stdMethodName = this.stdMethodName;
         return result;
     }
 
