@@ -388,14 +388,14 @@ public class PluginEditor extends JFrame implements Editor, FcgListener, GraphSe
                public void actionPerformed(ActionEvent e) {
                    // The enabled state set in valueChanged guarantees that at least one ModuleCell
                    // is selected before this runs.
-                   ModuleCell moduleCell = (ModuleCell)graph.getSelectionCell();
+                   ModuleCell moduleCell = (ModuleCell)selectedModuleCells.get(0);
                    EditModuleAction action = new EditModuleAction(graph.getEditor().getPluginNode().getModuleNode(moduleCell.getModule()),graph.getEditor().getPluginContext());
                    action.actionPerformed(e);
                }
             });
             deleteBtn.addActionListener(new ActionListener(){
                 public void actionPerformed(ActionEvent e) {
-                    ModuleCell moduleCell = (ModuleCell)graph.getSelectionCell();
+                    ModuleCell moduleCell = (ModuleCell)selectedModuleCells.get(0);
                     // Only OK, which returns 0, continues. Cancel and closing the dialog both
                     // return.
                     if(JOptionPane.showConfirmDialog(FcgMain.getInstance().getMainFrame(),new StringBuffer("你确定删除模块 \"").append(moduleCell.toString()).append("\" 吗？").toString(),"FCG",JOptionPane.OK_CANCEL_OPTION) != 0) return;
@@ -407,7 +407,7 @@ public class PluginEditor extends JFrame implements Editor, FcgListener, GraphSe
             });
             runBtn.addActionListener(new ActionListener(){
                 public void actionPerformed(ActionEvent e) {
-                    ModuleCell moduleCell = (ModuleCell)graph.getSelectionCell();
+                    ModuleCell moduleCell = (ModuleCell)selectedModuleCells.get(0);
 	                Module module = moduleCell.getModule();
                    try {
                         // The module flag below is only updated when generation completes without
