@@ -65,6 +65,10 @@ public class PluginGraphTransferHandler extends GraphTransferHandler {
         } catch (java.io.IOException e) {
             e.printStackTrace();
         }
+        // Any other payload, or a failed read, goes to the default graph handling.
+        if (!(obj instanceof ExportNode)) {
+            return super.importDataImpl(comp, t);
+        }
         ExportNode exportNode = (ExportNode) obj;
         TreeNode fcgTreeNode = exportNode.getTreeNode();
 
