@@ -66,7 +66,10 @@ public class ModuleModel extends StaticModel{
 			EntityItem obj = (EntityItem)o;
 			String codeObj = obj.getEntityCode();
 			if(this.getEntityCode()==null){
-				return -1;
+				return codeObj==null ? 0 : -1;
+			}
+			if(codeObj==null){
+				return 1;
 			}
 			return this.getEntityCode().compareTo(codeObj);
 		}
