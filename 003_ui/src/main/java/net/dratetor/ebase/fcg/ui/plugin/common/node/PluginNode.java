@@ -255,8 +255,12 @@ public class PluginNode extends DefaultFcgTreeNode implements FcgListener
     public void fireEvent(FcgEvent pEvent) throws Exception {
         DefaultTreeModel model = (DefaultTreeModel) FcgMain.getInstance().getMainFrame().getPrjTree().getModel();
         Module module = (Module) pEvent.getSource();
+        ModuleNode moduleNode = getModuleNode(module);
+        if (moduleNode == null) {
+            return;
+        }
         module.getStyle().removeModule(module);
-        model.removeNodeFromParent(getModuleNode(module));
+        model.removeNodeFromParent(moduleNode);
         FcgMain.getInstance().getMainFrame().modified = true;
     }
 }
