@@ -198,8 +198,6 @@ public class SavePathEditor extends EditorPanel implements PropertyEditor {
         if (data == null) {
             data = new SavePathData();
             property.setData(data);
-
-            this.loadDefaultData();
         }
         TextPanel valuePanel = new TextPanel(this);
 
