@@ -260,7 +260,7 @@ public class Property implements Cloneable {
     }
 
     Property objProperty = (Property) pObj;
-    return objProperty.code.equals(code);
+    return code == null ? this == objProperty : code.equals(objProperty.code);
   }
 
   public String toString() {
@@ -268,8 +268,7 @@ public class Property implements Cloneable {
   }
 
   /**
-   * Data and children are copied deeply. Each cloned child still points to this original as its
-   * parent, not to the clone.
+   * Data and children are copied deeply. Each cloned child points to the clone as its parent.
    */
   public Object clone() {
     Property result = null;
@@ -299,7 +298,9 @@ public class Property implements Cloneable {
 
     for (Iterator i = children.iterator(); i.hasNext();) {
       Property prop = (Property) i.next();
-      result.children.add(prop.clone());
+      Property childClone = (Property) prop.clone();
+      childClone.parent = result;
+      result.children.add(childClone);
     }
     return result;
   }
