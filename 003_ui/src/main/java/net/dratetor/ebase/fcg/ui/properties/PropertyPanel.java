@@ -248,7 +248,7 @@ public class PropertyPanel extends JPanel {
       if(lastEditor != editor) {
         propEditorPanel.removeAll();
         propEditorPanel.add(editor.getEditor(), BorderLayout.CENTER);
-        propEditorPanel.invalidate();
+        propEditorPanel.revalidate();
         propEditorPanel.repaint();
       }
       lastEditor = editor;
@@ -448,7 +448,7 @@ public class PropertyPanel extends JPanel {
                     try {
                       if(new File(fileName).exists()){
                           int retResult = JOptionPane.showConfirmDialog(PropertyPanel.this, "文件:\"" + fileName + "\"已经存在,是否覆盖?", "FCG", JOptionPane.YES_NO_OPTION);
-                          if(retResult == JOptionPane.NO_OPTION)
+                          if(retResult != JOptionPane.YES_OPTION)
                             return;
                         }
                       Exporter.getInstance().export(getAllBakItems(), fileName);
@@ -524,7 +524,7 @@ public class PropertyPanel extends JPanel {
     try {
       if(new File(fileName).exists()) {
         int retResult = JOptionPane.showConfirmDialog(this, "文件:\"" + fileName + "\"已经存在,是否覆盖?", "FCG", JOptionPane.YES_NO_OPTION);
-        if(retResult == JOptionPane.NO_OPTION)
+        if(retResult != JOptionPane.YES_OPTION)
           return;
       }
       Exporter.getInstance().export(new BakItem[]{bakItem}, fileName);
