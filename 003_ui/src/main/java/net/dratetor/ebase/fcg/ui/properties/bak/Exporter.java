@@ -75,6 +75,11 @@ public class Exporter {
         } catch (IOException ioe){
             ioe.printStackTrace();
             throw new ExportException("导出文件: \"" + pFileName + "\" 失败!",ioe);
+        } finally {
+            try {
+                os.close();
+            } catch (IOException ignore) {
+            }
         }
     }
     
