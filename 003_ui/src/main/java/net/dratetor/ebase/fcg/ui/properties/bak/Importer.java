@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -74,7 +75,11 @@ public class Importer {
                 }
                 importerClass = clazz;
             }
-            reader = new BufferedReader(new InputStreamReader(clazz.getClassLoader().getResourceAsStream(pResource), "utf-8"));
+            InputStream in = clazz.getClassLoader().getResourceAsStream(pResource);
+            if (in == null) {
+                throw new ImportException("导入文件: \"" + pResource + "\" 失败!");
+            }
+            reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             throw new ImportException("导入文件: \"" + pResource + "\" 失败!", e);
@@ -181,9 +186,8 @@ public class Importer {
         
         final String ATTR_NAME = "name";
         String attrName = XMLHelper.getAttributeValue(exAttrsElm,ATTR_NAME);
-        // dom4j's getStringValue includes the text of all nested elements, so a parent's value
-        // also contains its children's text.
-        String attrValue = exAttrsElm.getStringValue();
+        // dom4j's getText returns only this element's own text, not the text of nested elements.
+        String attrValue = exAttrsElm.getText();
         result.setName(attrName);
         result.setValue(attrValue);
         ExtendedAttributeViter viter = new ExtendedAttributeViter();
@@ -205,7 +209,7 @@ public class Importer {
                 Element elm = children[i];
                 final String ATTR_NAME = "name";
                 String attrName = XMLHelper.getAttributeValue(elm,ATTR_NAME);
-                String attrValue = elm.getStringValue();
+                String attrValue = elm.getText();
                 ExtendedAttribute childAttr = new ExtendedAttribute(attrName,attrValue);
                 pAttr.addExtendedAttribute(childAttr);
                 visit(elm,childAttr);
