@@ -145,17 +145,22 @@ public class FcgTypeEditor extends EditorPanel implements PropertyEditor {
             FcgType fcgType = new FcgType();
             fcgType.setCode(code.trim());
             fcgType.setName((String) tableModel.getValueAt(i, 1));
-            fcgType.setMinLen(((Integer) tableModel.getValueAt(i, 2)).intValue());
-            fcgType.setMaxLen(((Integer) tableModel.getValueAt(i, 3)).intValue());
-            fcgType.setDefaultLen(((Integer) tableModel.getValueAt(i, 4)).intValue());
+            fcgType.setMinLen(intAt(i, 2, fcgType.getMinLen()));
+            fcgType.setMaxLen(intAt(i, 3, fcgType.getMaxLen()));
+            fcgType.setDefaultLen(intAt(i, 4, fcgType.getDefaultLen()));
             fcgType.setCanEditLen(((Boolean) tableModel.getValueAt(i, 5)).booleanValue());
-            fcgType.setMinPrecision(((Integer) tableModel.getValueAt(i, 6)).intValue());
-            fcgType.setMaxPrecision(((Integer) tableModel.getValueAt(i, 7)).intValue());
-            fcgType.setDefaultPrecision(((Integer) tableModel.getValueAt(i, 8)).intValue());
+            fcgType.setMinPrecision(intAt(i, 6, fcgType.getMinPrecision()));
+            fcgType.setMaxPrecision(intAt(i, 7, fcgType.getMaxPrecision()));
+            fcgType.setDefaultPrecision(intAt(i, 8, fcgType.getDefaultPrecision()));
             fcgType.setCanPrecision(((Boolean) tableModel.getValueAt(i, 9)).booleanValue());
             result.add(fcgType);
         }
         return result;
+    }
+
+    private int intAt(int pRow, int pColumn, int pDefault) {
+        Integer value = (Integer) tableModel.getValueAt(pRow, pColumn);
+        return value == null ? pDefault : value.intValue();
     }
 
     private void stopEditing() {
