@@ -47,7 +47,8 @@ public class TableLevelService {
     }
 
     /**
-     * Falls back to the defaults when the project has no extended attributes or no uiConfig entry.
+     * Falls back to the defaults when the project has no extended attributes, no uiConfig entry
+     * or not all three of its settings.
      */
     public LevelSetting getTableLevelSetting() {
         ExtendedAttributes attrs = FcgMain.getInstance().getProject().getExtendedAttributes();
@@ -58,12 +59,18 @@ public class TableLevelService {
         if (uiConfigAttr == null) 
             return new LevelSetting();
         ExtendedAttribute singleLevelAttr = uiConfigAttr.getExtendedAttribute(Constants.TABLE_LEVEL_SINGLE_LEVEL);
+        if (singleLevelAttr == null)
+            return new LevelSetting();
         boolean singleLevel = singleLevelAttr.getBooleanValue();
 
         ExtendedAttribute splitAttr = uiConfigAttr.getExtendedAttribute(Constants.TABLE_LEVEL_SPLIT);
+        if (splitAttr == null)
+            return new LevelSetting();
         String split = splitAttr.getStringValue();
         
         ExtendedAttribute firstLevelAttr = uiConfigAttr.getExtendedAttribute(Constants.TABLE_LEVEL_FIRST_LEVE);
+        if (firstLevelAttr == null)
+            return new LevelSetting();
         int firstLevel = firstLevelAttr.getIntValue();
         
         LevelSetting result = new LevelSetting();
