@@ -51,7 +51,7 @@ public class TableSn {
         // A name starting with its only remaining separator, such as "_iems", is shown whole.
         if ( index == 0 )
             return name;
-        return name.substring(index + 1);
+        return name.substring(index + split.length());
     }
 
     private int getUnitNum() {
