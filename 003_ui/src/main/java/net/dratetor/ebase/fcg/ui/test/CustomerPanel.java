@@ -92,8 +92,9 @@ public class CustomerPanel extends FcgPanel
         customerData.myCity         = myCityField.getText();
         customerData.myState        = myStateField.getText();
         customerData.myPostcode     = myPostcodeField.getText();
-        // Needs a selected item. Clearing the selection makes this call throw.
-        customerData.myCountry      = myCountryField.getSelectedItem().toString();
+        // Gives null when the selection has been cleared.
+        Object country              = myCountryField.getSelectedItem();
+        customerData.myCountry      = country == null ? null : country.toString();
         customerData.myContact      = myContactField.getText();
         customerData.myPhone        = myPhoneField.getText();
         customerData.myFax          = myFaxField.getText();
