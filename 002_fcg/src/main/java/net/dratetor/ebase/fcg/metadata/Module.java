@@ -234,8 +234,8 @@ public class Module implements Cloneable {
     public String toString() {
 		final String ENTER = "\n";
 		final String TMP = "<${module_elm} ${oid_attr}=\"${module.oid}\">" + ENTER +
-        				   "  <${code_elm}>${module.moduleCode}</${code_elm}>" + ENTER +
-        				   "  <${name_elm}>${module.moduleName}</${name_elm}>" + ENTER +
+        				   "  <${code_elm}><![CDATA[${module.moduleCode}]]></${code_elm}>" + ENTER +
+        				   "  <${name_elm}><![CDATA[${module.moduleName}]]></${name_elm}>" + ENTER +
         				   "  <${package_elm}>${module.inPackage}</${package_elm}>" + ENTER +
         				   "  <${author_elm}>${module.author}</${author_elm}>" + ENTER +
         				   "  <${entityOID_elm}>${module.entityOID}</${entityOID_elm}>" + ENTER +
