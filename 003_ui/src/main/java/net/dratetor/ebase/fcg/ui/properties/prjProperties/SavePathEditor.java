@@ -176,7 +176,6 @@ public class SavePathEditor extends EditorPanel implements PropertyEditor {
         if (data == null){
             data = new SavePathData();
             property.setData(data);
-            loadDefaultData();
         }
 
         TextPanel valuePanel = new TextPanel(this);
