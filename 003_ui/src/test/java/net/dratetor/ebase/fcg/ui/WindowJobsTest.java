@@ -102,6 +102,15 @@ public class WindowJobsTest extends TestCase {
         assertEquals("[实体模型, 业务模型]", children(root));
         assertEquals(5, frame().getEntityModelNode().getChildCount());
         assertEquals("[main]", children(frame().getBusinessModelNode()));
+
+        // 项目代码里有&，保存的项目还能打开
+        final String rd = new File(dir, "R&D.fcg").getPath();
+        edt(new Runnable() {
+            public void run() {
+                FcgService.getInstance().createProject(rd);
+            }
+        });
+        assertEquals("R&D", new ProjectManager().openProject(rd).getName());
     }
 
     /** Open: the tree grouped as the table levels say, kept in the recent projects, reopened. */

@@ -1,5 +1,6 @@
 package net.dratetor.ebase.commons.elang.ini;
 
+import java.io.FileWriter;
 import java.io.IOException;
 
 import junit.framework.TestCase;
@@ -74,6 +75,17 @@ public class IniFileTest extends TestCase {
     assertEquals("ok", b.readString("测试", "文件", null));
     assertEquals("文件", b.readKeys("测试")[0]);
     assertEquals("第二=2", b.readKeysValues("测试")[1]);
+  }
+
+  /** An empty section name, or a key before any section, is a format error: the file opens empty. */
+  public void testLoadMalformed() throws IOException {
+    String[] texts = {"[]\n", "// 注释\nkey=value\n"};
+    for (int i = 0; i < texts.length; i++) {
+      FileWriter out = new FileWriter("bad.ini");
+      out.write(texts[i]);
+      out.close();
+      assertEquals(0, new IniFile("bad.ini", new AsciiDao()).readSections().length);
+    }
   }
 
   public void testReadString() {}

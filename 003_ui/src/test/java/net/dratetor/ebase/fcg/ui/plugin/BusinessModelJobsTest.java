@@ -25,6 +25,7 @@ import static net.dratetor.ebase.fcg.ui.GuiTests.children;
 import static net.dratetor.ebase.fcg.ui.GuiTests.edt;
 import static net.dratetor.ebase.fcg.ui.GuiTests.frame;
 import static net.dratetor.ebase.fcg.ui.GuiTests.later;
+import static net.dratetor.ebase.fcg.ui.GuiTests.setText;
 import static net.dratetor.ebase.fcg.ui.GuiTests.window;
 
 import junit.framework.TestCase;
@@ -179,6 +180,8 @@ public class BusinessModelJobsTest extends TestCase {
                 }
             }
         });
+        // 模块名称里有&，保存的项目还能打开
+        setText(d, 1, "员工&部门");
         click(d, "下一步 >");
         click(d, "下一步 >");
         // 列表字段只留EMP_ID
@@ -200,7 +203,9 @@ public class BusinessModelJobsTest extends TestCase {
         assertEquals("1", module.getExtendedAttributes().getStringValue("fcg_module_flag"));
         assertFields(module);
         reopen();
-        assertFields((Module) ((ModuleNode) pluginNode().getChildAt(1)).getUserObject());
+        module = (Module) ((ModuleNode) pluginNode().getChildAt(1)).getUserObject();
+        assertEquals("员工&部门", module.getModuleName());
+        assertFields(module);
     }
 
     private void assertFields(Module pModule) {
