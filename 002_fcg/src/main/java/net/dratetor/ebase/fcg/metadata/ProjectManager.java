@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 
 import net.dratetor.ebase.commons.elog.Log;
 import net.dratetor.ebase.commons.elog.LogFactory;
+import net.dratetor.ebase.fcg.FcgConstants;
 import net.dratetor.ebase.fcg.metadata.reader.ProjectReader;
 import net.dratetor.ebase.fcg.metadata.reader.support.DefaultProjectReader;
 import net.dratetor.ebase.fcg.ui.util.UIUtil;
@@ -77,7 +78,7 @@ public class ProjectManager
 		// The file stays unchanged until it is saved.
 		if(null != result && "2.0".equals(result.getVersion()))
 		{
-			result.setVersion(String.valueOf(2.1));
+			result.setVersion(String.valueOf(FcgConstants.VERSION));
 			ExtendedAttribute prjAttr = UIUtil.getDefaultPrjProperties(result, pPrjFile);
 			result.getExtendedAttributes().addExtendedAttribute(prjAttr);
 		}
@@ -121,7 +122,7 @@ public class ProjectManager
 		result.setProjectId(UUIDGenerator.getKeyId());
 
 		// This matches the upgrade in openProject(), so new and upgraded projects look the same.
-		result.setVersion(String.valueOf(2.1));
+		result.setVersion(String.valueOf(FcgConstants.VERSION));
 		ExtendedAttribute prjAttr = UIUtil.getDefaultPrjProperties(result, pProjectFile);
 		result.getExtendedAttributes().addExtendedAttribute(prjAttr);
 		writeFile(result, pProjectFile);

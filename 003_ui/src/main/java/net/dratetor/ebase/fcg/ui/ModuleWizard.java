@@ -27,7 +27,7 @@ public class ModuleWizard extends Wizard {
 
     public ModuleWizard(WizardModel pModel) {
         super(pModel);
-        setDefaultExitMode(2);
+        setDefaultExitMode(EXIT_ON_FINISH);
         setOverviewVisible(false);
     }
 

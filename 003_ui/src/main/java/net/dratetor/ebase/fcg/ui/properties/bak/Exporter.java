@@ -8,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 
+import net.dratetor.ebase.fcg.FcgConstants;
 import net.dratetor.ebase.fcg.engine.Context;
 import net.dratetor.ebase.fcg.engine.Template;
 import net.dratetor.ebase.fcg.engine.TemplateEngine;
@@ -40,7 +41,7 @@ public class Exporter {
         // Importer rejects any file whose fcgID differs from this exact value, so the two strings
         // must change together.
         context.put("fcgID","FCG-lakeside-hillview-riverton-northfield-sampleland");
-        context.put("fcgVersion",new Double(2.1));
+        context.put("fcgVersion",new Double(FcgConstants.VERSION));
         context.put("bakItems",pBakItems);
         
         // The template is rendered into memory first, so the target file is only opened after

@@ -49,6 +49,7 @@ import net.dratetor.ebase.fcg.ui.plugin.common.node.ModuleNode;
 import net.dratetor.ebase.fcg.ui.plugin.common.node.PluginNode;
 import net.dratetor.ebase.fcg.ui.plugin.common.properties.BasicInfoData;
 import net.dratetor.ebase.fcg.ui.plugin.common.properties.PluginCatalog2AttributeConverterMapper;
+import net.dratetor.ebase.fcg.ui.plugin.common.util.ModuleStatus;
 import net.dratetor.ebase.fcg.ui.plugin.common.util.PluginUtil;
 import net.dratetor.ebase.fcg.ui.properties.PropertyTree;
 import net.dratetor.ebase.fcg.ui.resources.IconFactory;
@@ -416,7 +417,7 @@ public class PluginEditor extends JFrame implements Editor, FcgListener, GraphSe
 							module,graph.getEditor().getPluginContext());
                         JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(),"生成代码成功.");
                         //更新模块的状态
-    	                module.getExtendedAttributes().getExtendedAttribute("fcg_module_flag",true).setValue("2");
+    	                module.getExtendedAttributes().getExtendedAttribute("fcg_module_flag",true).setValue(ModuleStatus.GENERATED);
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(),new StringBuffer("生成代码失败，错误信息:").append(ex.getMessage()).append(",具体错误看日志信息.").toString());
                         ex.printStackTrace();

@@ -19,6 +19,7 @@ import net.dratetor.ebase.fcg.ui.FcgService;
 import net.dratetor.ebase.fcg.ui.event.DefaultEventDispatcher;
 import net.dratetor.ebase.fcg.ui.plugin.common.actions.EditModuleAction;
 import net.dratetor.ebase.fcg.ui.plugin.common.event.ModuleDeletedEvent;
+import net.dratetor.ebase.fcg.ui.plugin.common.util.ModuleStatus;
 import net.dratetor.ebase.fcg.util.UUIDGenerator;
 
 import org.apache.commons.logging.Log;
@@ -128,7 +129,7 @@ public class PluginMarqueeHandler extends BasicMarqueeHandler {
             graph.insertModuleCell(moduleCell);
 
             // 设置为待生成状态
-            module.getExtendedAttributes().getExtendedAttribute("fcg_module_flag", true).setValue("0");
+            module.getExtendedAttributes().getExtendedAttribute("fcg_module_flag", true).setValue(ModuleStatus.NEW);
         } else {
             super.mousePressed(e);
         }
@@ -243,7 +244,7 @@ public class PluginMarqueeHandler extends BasicMarqueeHandler {
                     JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), "生成代码成功.");
 
                     // 设置为已生成状态
-                    module.getExtendedAttributes().getExtendedAttribute("fcg_module_flag", true).setValue("2");
+                    module.getExtendedAttributes().getExtendedAttribute("fcg_module_flag", true).setValue(ModuleStatus.GENERATED);
                 } catch (Exception e1) {
                     JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), new StringBuffer().append("生成代码失败，错误信息:")
                             .append(e1.getMessage()).append(",具体错误看日志信息.").toString());
@@ -268,7 +269,7 @@ public class PluginMarqueeHandler extends BasicMarqueeHandler {
                         JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), "生成代码成功.");
                         // 设置为已生成状态
                         module.getExtendedAttributes().getExtendedAttribute("fcg_module_flag", true).setValue(
-                                "2");
+                                ModuleStatus.GENERATED);
                     }
                 } catch (Exception e1) {
                     JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), "生成代码失败，具体错误看日志信息.");

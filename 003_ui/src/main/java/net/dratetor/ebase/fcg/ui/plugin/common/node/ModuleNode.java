@@ -16,6 +16,7 @@ import net.dratetor.ebase.fcg.ui.node.DefaultFcgTreeNode;
 import net.dratetor.ebase.fcg.ui.plugin.UIPluginContext;
 import net.dratetor.ebase.fcg.ui.plugin.common.actions.EditModuleAction;
 import net.dratetor.ebase.fcg.ui.plugin.common.event.ModuleDeletedEvent;
+import net.dratetor.ebase.fcg.ui.plugin.common.util.ModuleStatus;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -99,7 +100,7 @@ public class ModuleNode extends DefaultFcgTreeNode {
                     // dialog was closed. If this step throws, the catch below still shows a
                     // failure message after the success one.
                     module.getExtendedAttributes().getExtendedAttribute("fcg_module_flag", true)
-                            .setValue("2");
+                            .setValue(ModuleStatus.GENERATED);
                 } catch (Exception e) {
                     // A null exception message is appended as the text "null".
                     JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), new StringBuffer("生成代码失败，错误信息:")
@@ -123,7 +124,7 @@ public class ModuleNode extends DefaultFcgTreeNode {
                     if (isGenerated) {
                         JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), "生成代码成功.");
                         module.getExtendedAttributes().getExtendedAttribute("fcg_module_flag", true)
-                                .setValue("2");
+                                .setValue(ModuleStatus.GENERATED);
                     }
                 } catch (Exception e) {
                     // Unlike plain generation, this message leaves out the exception text, so
@@ -179,7 +180,7 @@ public class ModuleNode extends DefaultFcgTreeNode {
                     JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), "生成代码成功.");
 
                     module.getExtendedAttributes().getExtendedAttribute("fcg_module_flag", true)
-                            .setValue("2");
+                            .setValue(ModuleStatus.GENERATED);
                 } catch (Exception e) {
                     JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), new StringBuffer("生成代码失败，错误信息:")
                             .append(e.getMessage()).append(",具体错误看日志信息.").toString());
@@ -198,7 +199,7 @@ public class ModuleNode extends DefaultFcgTreeNode {
                     if (isGenerated) {
                         JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), "生成代码成功.");
                         module.getExtendedAttributes().getExtendedAttribute("fcg_module_flag", true)
-                                .setValue("2");
+                                .setValue(ModuleStatus.GENERATED);
                     }
                 } catch (Exception e) {
                     JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), "生成代码失败，具体错误看日志信息.");
@@ -253,7 +254,7 @@ public class ModuleNode extends DefaultFcgTreeNode {
                     JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), "生成代码成功.");
 
                     module.getExtendedAttributes().getExtendedAttribute("fcg_module_flag", true)
-                            .setValue("2");
+                            .setValue(ModuleStatus.GENERATED);
                 } catch (Exception e) {
                     JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), new StringBuffer("生成代码失败，错误信息:")
                             .append(e.getMessage()).append(",具体错误看日志信息.").toString());
@@ -272,7 +273,7 @@ public class ModuleNode extends DefaultFcgTreeNode {
                     if (isGenerated) {
                         JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), "生成代码成功.");
                         module.getExtendedAttributes().getExtendedAttribute("fcg_module_flag", true)
-                                .setValue("2");
+                                .setValue(ModuleStatus.GENERATED);
                     }
                 } catch (Exception e) {
                     JOptionPane.showMessageDialog(FcgMain.getInstance().getMainFrame(), "生成代码失败，具体错误看日志信息.");
