@@ -43,13 +43,13 @@ public class PackageManager {
         String packageName = module.getInPackage();
         Assert.notNull(packageName);
 
-        PackageNode pacakgeNode = createPackageNode(packageName);
+        PackageNode packageNode = createPackageNode(packageName);
         // Compares the module oid against registered nodes. A node whose oid is already
         // registered replaces the old node in the tree and in the map.
         if (!modules.containsKey(module.getOid())) {
 
             FcgMain.getInstance().getMainFrame().insertNode(pModuleNode,
-                    pacakgeNode);
+                    packageNode);
 
             modules.put(((Module) pModuleNode.getUserObject()).getOid(),
                     pModuleNode);
@@ -62,7 +62,7 @@ public class PackageManager {
 
             // 将新的节点进行插入
             FcgMain.getInstance().getMainFrame().insertNode(pModuleNode,
-                    pacakgeNode);
+                    packageNode);
 
             modules.put(module.getOid(), pModuleNode);
         }

@@ -31,7 +31,7 @@ public class AntInterpreter extends AbstractInterpreter
     {
     }
 
-    public void doPerform(DefaultRequest pequest, Context pContext)
+    public void doPerform(DefaultRequest pRequest, Context pContext)
             throws InterpretCommandException
     {
         // An empty path fails with IllegalArgumentException, not InterpretCommandException.

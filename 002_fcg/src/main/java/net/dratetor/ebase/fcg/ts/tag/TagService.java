@@ -301,13 +301,13 @@ public class TagService {
         int intIndex1 = this.datas.getKeyIndex(pTagId1);
         int intIndex2 = this.datas.getKeyIndex(pTagId2);
         // 保证第一个值小于第二个值
-        int mix = Math.min(intIndex1, intIndex2);
+        int min = Math.min(intIndex1, intIndex2);
         int max = Math.max(intIndex1, intIndex2);
 
         /* Loop 清空每个Tag的内容，只保留首项 */
         List temp = null;
         // The bounds are the same [min, max) as copy, so the later tag's content is kept.
-        for (int i = mix; i < max; i++) {
+        for (int i = min; i < max; i++) {
             temp = (List) this.datas.getValue(i);
             /* 首项的值为空的Tag */
             temp.subList(1, temp.size()).clear();

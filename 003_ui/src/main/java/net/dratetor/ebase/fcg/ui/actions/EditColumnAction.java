@@ -42,7 +42,7 @@ public class EditColumnAction {
             this.column.setCode(dialog.getCode());
             this.column.setName(dialog.getName());
             this.column.setRemark(dialog.getRemark());
-            this.column.setType(dialog.getType_2());
+            this.column.setType(dialog.getColumnType());
             this.column.setLen(dialog.getLen());
             // Once the user confirms, the column counts as defined even if no field changed.
             this.column.setUndefined(false);

@@ -81,9 +81,9 @@ public class EditColumnDialog extends FcgDialog
     }
 
     /**
-     * 数据类型. Window.getType()已被占用, 故名getType_2.
+     * 数据类型. Window.getType()已被占用, 故名getColumnType.
      */
-    public String getType_2()
+    public String getColumnType()
     {
         return panel.getType();
     }
@@ -108,7 +108,7 @@ public class EditColumnDialog extends FcgDialog
      */
     protected boolean isValidData()
     {
-        if (getType_2() == null) {
+        if (getColumnType() == null) {
             JOptionPane.showMessageDialog(this, "数据类型不能为空", "FCG",
                     JOptionPane.ERROR_MESSAGE);
             return false;

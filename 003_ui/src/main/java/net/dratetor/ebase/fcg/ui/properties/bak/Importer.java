@@ -190,15 +190,15 @@ public class Importer {
         String attrValue = exAttrsElm.getText();
         result.setName(attrName);
         result.setValue(attrValue);
-        ExtendedAttributeViter viter = new ExtendedAttributeViter();
-        viter.visit(exAttrsElm,result);
+        ExtendedAttributeVisitor visitor = new ExtendedAttributeVisitor();
+        visitor.visit(exAttrsElm,result);
         return result;
     }
     /**
      * Copies nested extendedAttribute elements into matching ExtendedAttribute children,
      * depth-first, in document order. A null element or attribute ends the walk.
      */
-    private class ExtendedAttributeViter{
+    private class ExtendedAttributeVisitor{
         public void visit(final Element pElm,final ExtendedAttribute pAttr){
             if(pElm == null || pAttr == null){
                 return;
