@@ -51,13 +51,11 @@ public class PackageManager {
             FcgMain.getInstance().getMainFrame().insertNode(pModuleNode,
                     packageNode);
 
-            modules.put(((Module) pModuleNode.getUserObject()).getOid(),
-                    pModuleNode);
+            modules.put(module.getOid(), pModuleNode);
         } else {
 
             // 移除已有的模块节点
-            ModuleNode md = getModuleNode(
-                    ((Module) pModuleNode.getUserObject()).getOid());
+            ModuleNode md = getModuleNode(module.getOid());
             FcgMain.getInstance().getMainFrame().removeNode(md);
 
             // 将新的节点进行插入

@@ -158,16 +158,6 @@ public class PDM9Loader implements PDMLoader {
                 cachedUserClass = userClass;
             }
             digester.addObjectCreate("*/c:Users/o:User", userClass);
-            //net.dratetor.ebase.fcg.metadata.Domain
-            Class domainClassAgain = cachedDomainClass;
-            if (domainClassAgain == null) {
-                try {
-                    domainClassAgain = Class.forName("net.dratetor.ebase.fcg.metadata.Domain");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                cachedDomainClass = domainClassAgain;
-            }
             /** ---------------------------------------------属性映射------------------------------- */
             //TableId定义
             digester.addSetProperties("*/c:Tables/o:Table", "Id", "oid");
