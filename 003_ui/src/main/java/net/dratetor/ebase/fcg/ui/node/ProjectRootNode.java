@@ -36,15 +36,7 @@ public class ProjectRootNode extends DefaultFcgTreeNode {
 	 */
 	public ProjectRootNode() {
 		super();
-		// This constructor adds the properties item and connects it to SetProjectPropertyAction.
-		popupMenu.add(properties);
-		properties.addActionListener(
-			new ActionListener(){
-				 public void actionPerformed(ActionEvent e){
-					SetProjectPropertyAction.getInstance().actionPerformed(e);
-				 }
-			} 
-		);
+		addPropertiesItem();
 	}
 
 	/**
@@ -53,16 +45,7 @@ public class ProjectRootNode extends DefaultFcgTreeNode {
 	 */
 	public ProjectRootNode(Object userObject) {
 		super(userObject, true);
-		popupMenu.add(properties);
-		// The properties item is connected to the shared SetProjectPropertyAction, as in every
-		// constructor.
-		properties.addActionListener(
-			new ActionListener(){
-				 public void actionPerformed(ActionEvent e){
-					SetProjectPropertyAction.getInstance().actionPerformed(e);
-				 }
-			} 
-		);
+		addPropertiesItem();
 	}
 
 	/**
@@ -72,7 +55,13 @@ public class ProjectRootNode extends DefaultFcgTreeNode {
 	 */
 	public ProjectRootNode(Object userObject, boolean allowsChildren) {
 		super(userObject, allowsChildren);
-		// Adds the properties item with its listener, as the no-argument constructor does.
+		addPropertiesItem();
+	}
+
+	/**
+	 * Every constructor adds the properties item, connected to the shared SetProjectPropertyAction.
+	 */
+	private void addPropertiesItem() {
 		popupMenu.add(properties);
 		properties.addActionListener(
 			new ActionListener(){
