@@ -25,12 +25,7 @@ public class TypeConverterFactory {
         registe(TypeConverter.PDM2FCG, getFcgTypeConverter(TypeConverter.PDM2FCG));
         registe(TypeConverter.FCG2JAVAWRAPPER, getFcgTypeConverter(TypeConverter.FCG2JAVAWRAPPER));
         registe(TypeConverter.FCG2JDBC, getFcgTypeConverter(TypeConverter.FCG2JDBC));
-        
-        //旧名字的转换器
-        registe(TypeConverter.OLD_FCG2JAVA, new Fcg2JavaType());
-        registe(TypeConverter.OLD_FCG2JAVAWRAPPER, new Fcg2JavaWrapperType());
-        registe(TypeConverter.OLD_FCG2JDBC, new Fcg2JDBCType());
-        registe(TypeConverter.OLD_PDM2FCG, new PDM2FcgType());
+        // 旧名字的转换器在第一次查找时由getOldTypeConverter建立
     }
     
     private TypeConverterFactory() {
