@@ -79,6 +79,10 @@ public class UIUtil {
         if (index < 0) {
             index = pFileName.lastIndexOf("\\");
         }
+        // A bare file name has no separator: the file lies in the working directory.
+        if (index < 0) {
+            return ".";
+        }
         String result = pFileName.substring(0, index);
         return result;
     }
@@ -336,11 +340,11 @@ public class UIUtil {
         String pluginEncoding = basicInfoData.getEncoding();
 
         PropertyTree prjPropertyTree = FcgMain.getInstance().getProjectPropertyTree();
-        BasicInfoData prjBasicInfoData = (BasicInfoData)prjPropertyTree.getPropertyByPath("//basicInfo").getData();
 
         if(prjPropertyTree == null){
             return null;
         }
+        BasicInfoData prjBasicInfoData = (BasicInfoData)prjPropertyTree.getPropertyByPath("//basicInfo").getData();
        
         String prjEncoding = prjBasicInfoData.getEncoding();
 

@@ -7,6 +7,7 @@ import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -96,6 +97,22 @@ public class ProjectPropertiesTest extends TestCase {
         assertEquals(KeyValuesLoader.getInstance().loader(
                 "net/dratetor/ebase/fcg/ui/properties/prjProperties/Fcg2Java.xml"),
                 stored().getMapValue("//typeConverters/fcg2Java"));
+    }
+
+    /** A project opened by its bare file name lies in the working directory: 项目路径 ".". */
+    public void testOpenByFileName() throws Exception {
+        final File bare = new File("props.fcg");
+        bare.delete();
+        assertTrue(new File(prj).renameTo(bare));
+        edt(new Runnable() {
+            public void run() {
+                FcgService.getInstance().openProject(bare.getName());
+            }
+        });
+        ProjectPropertyFrame f = open();
+        EditorPanel basicInfo = activate(f, "/basicInfo");
+        assertEquals(".", ((JLabel) find(basicInfo.getBodyPanel(), JLabel.class, null, 4)).getText());
+        click(f, "确定");
     }
 
     /** 导出全部, the author changed, 导入 the file: the author is back; a non-.fpt file is refused. */
