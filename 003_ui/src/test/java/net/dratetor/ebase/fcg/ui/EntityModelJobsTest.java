@@ -24,6 +24,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.tree.TreePath;
@@ -46,6 +47,7 @@ import net.dratetor.ebase.fcg.ui.node.TableGroupNode;
 import net.dratetor.ebase.fcg.ui.node.TableNode;
 import net.dratetor.ebase.fcg.ui.node.TablesNode;
 import net.dratetor.ebase.fcg.ui.service.TableLevelService;
+import net.dratetor.ebase.fcg.ui.table.FcgTable;
 import net.dratetor.ebase.fcg.ui.util.UIUtil;
 
 import org.jgraph.graph.GraphConstants;
@@ -278,6 +280,7 @@ public class EntityModelJobsTest extends TestCase {
         Map fcg2Java = UIUtil.getFcg2Java();
         for (int t = 1; t >= 0; t--) {
             final Table table = (Table) ((TableNode) tablesNode().getChildAt(t)).getUserObject();
+            table.getColumns()[0].setRemark("a comment wider than the column's own width");
             final Rectangle2D b = graph.getCellBounds(graph.getTableCell(table));
             final JMenuItem[] item = new JMenuItem[1];
             edt(new Runnable() {
@@ -310,6 +313,14 @@ public class EntityModelJobsTest extends TestCase {
                 assertTrue(src, src.indexOf("private " + type + " " + code + ";") >= 0);
                 assertTrue(src, src.indexOf("public " + type + " get" + method + "()") >= 0);
                 assertTrue(src, src.indexOf("public void set" + method + "(" + type + " ") >= 0);
+            }
+            // each column of the design table as wide as its widest cell
+            JTable design = (JTable) find(d, FcgTable.class, null, 0);
+            for (int c = 0; c < design.getColumnCount(); c++) {
+                for (int r = 0; r < design.getRowCount(); r++) {
+                    assertTrue(design.prepareRenderer(design.getCellRenderer(r, c), r, c).getPreferredSize().width
+                            < design.getColumnModel().getColumn(c).getPreferredWidth());
+                }
             }
 
             click(d, "拷贝到剪贴板");

@@ -65,11 +65,11 @@ public class FcgTable extends JTable {
 			int width = columnField.getWidth();
 			int maxSize = 0;
 			// TableColumn returns null unless a renderer was set. Fields without their own
-			// renderer skip measuring and get their width from getWidth only.
+			// renderer are measured with the table's default renderer for the column's class.
 			TableCellRenderer cellRenderer = column.getCellRenderer();
 			for (int j = 0; j < dm.getRowCount(); j++) {
 				Object value = dm.getValueAt(j, i);
-				if(cellRenderer == null) break;
+				if(cellRenderer == null) cellRenderer = getCellRenderer(j, i);
 				Component comp = cellRenderer.getTableCellRendererComponent(this, value, false, false, j, i);
 				if (comp != null) {
 					int size = comp.getPreferredSize().width;
@@ -77,8 +77,7 @@ public class FcgTable extends JTable {
 						maxSize = size;
 				}
 			}
-			// Field width 150 and widest cell 120 give 151. With no rows, no renderer and width -1
-			// this gives 1.
+			// Field width 150 and widest cell 120 give 151. With no rows and width -1 this gives 1.
 			column.setPreferredWidth(Math.max(maxSize, width) + 1);
 			
 		}
