@@ -14,7 +14,7 @@ public abstract class SetPluginPropertiesAction extends BaseAction {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        SetPluginPropertiesDialog dialog = null;
+        SetPluginPropertiesDialog dialog = new SetPluginPropertiesDialog();
         SwingUtil.centerComponent(dialog);
         dialog.setVisible(true);
 

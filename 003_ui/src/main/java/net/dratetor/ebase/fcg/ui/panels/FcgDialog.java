@@ -139,12 +139,12 @@ public class FcgDialog extends JDialog {
 
         internalContentPane.add(buttonPanel, BorderLayout.SOUTH);
 
+        // From here super.getContentPane returns internalContentPane, so setContentPane calls put
+        // the user container in its CENTER, above the buttons.
+        super.setContentPane(internalContentPane);
+
         // Hold master contents.
         setContentPane(new JPanel(new BorderLayout()));
-
-        // From here super.getContentPane returns internalContentPane, so later setContentPane
-        // calls put the user container in its CENTER, above the buttons.
-        super.setContentPane(internalContentPane);
 
         WindowAdapter windowAdapter = new WindowAdapter() {
             public void windowClosing(WindowEvent windowEvent) {

@@ -34,8 +34,8 @@ public class FcgTableModel extends AbstractTableModel {
 		}
 	}
 	public void setRecords(List pRecords) {
-		// Replaces the backing list without firing a table event.
 		this.records = pRecords;
+		fireTableDataChanged();
 	}
 	public List getTableFields() {
 		return tableFields;

@@ -240,7 +240,7 @@ public abstract class EditorPanel extends JPanel {
 		
 		this.add(bodyPanel, BorderLayout.CENTER);
 
-		bodyPanel.invalidate();
+		this.revalidate();
 		
 		bodyPanel.repaint();
 
